@@ -1,0 +1,89 @@
+package com.gg.sdk;
+
+import com.gg.sdk.api.ICallbackManager;
+import com.gg.sdk.callback.IGGAccountSettingCallback;
+import com.gg.sdk.callback.IGGGameFinishCallback;
+import com.gg.sdk.callback.IGGInitCallback;
+import com.gg.sdk.callback.IGGLoginCallback;
+import com.gg.sdk.callback.IGGLogoutCallback;
+import com.gg.sdk.callback.IGGPayCallback;
+
+/**
+ * Holds at most one callback of each kind. Every field is a plain strong reference, and each
+ * setter replaces the previous value.
+ */
+class CallbackManager implements ICallbackManager {
+    @Override
+    public IGGInitCallback getInitCallback() {
+        return initCallbackWeakReference;
+    }
+
+    @Override
+    public void setInitCallback(IGGInitCallback initCallback) {
+        // Null is ignored, so the init callback can never be cleared. The other setters store null
+        // and so clear their slot.
+        if(initCallback == null) return;
+        this.initCallbackWeakReference = initCallback;
+    }
+
+    @Override
+    public IGGLoginCallback getLoginCallback() {
+        if (loginCallbackWeakReference == null) return null;
+        return loginCallbackWeakReference;
+    }
+
+
+    @Override
+    public void setLoginCallback(IGGLoginCallback loginCallback) {
+        this.loginCallbackWeakReference = loginCallback;
+    }
+
+    @Override
+    public void setLogoutCallback(IGGLogoutCallback logoutCallback) {
+        this.logoutCallbackWeakReference = logoutCallback;
+    }
+
+    @Override
+    public IGGLogoutCallback getLogoutCallback() {
+        if(logoutCallbackWeakReference == null) return null;
+        return logoutCallbackWeakReference;
+    }
+
+    @Override
+    public void setAccountSettingCallback(IGGAccountSettingCallback accountSettingCallback) {
+        this.accountSettingCallbackWeakReference = accountSettingCallback;
+    }
+
+    @Override
+    public IGGAccountSettingCallback getAccountSettingCallback() {
+        if(accountSettingCallbackWeakReference == null) return null;
+        return accountSettingCallbackWeakReference;
+    }
+
+    @Override
+    public void setPayCallback(IGGPayCallback payCallback) {
+        this.payCallback = payCallback;
+    }
+
+    @Override
+    public IGGPayCallback getPayCallback() {
+        return payCallback;
+    }
+
+    @Override
+    public void setGameFinishCallback(IGGGameFinishCallback gameFinishCallback) {
+        this.gameFinishCallback = gameFinishCallback;
+    }
+
+    @Override
+    public IGGGameFinishCallback getGameFinishCallback() {
+        return gameFinishCallback;
+    }
+
+    private IGGInitCallback initCallbackWeakReference;
+    private IGGLoginCallback loginCallbackWeakReference;
+    private IGGLogoutCallback logoutCallbackWeakReference;
+    private IGGAccountSettingCallback accountSettingCallbackWeakReference;
+    private IGGPayCallback payCallback;
+    private IGGGameFinishCallback gameFinishCallback;
+}

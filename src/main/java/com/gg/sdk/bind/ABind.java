@@ -1,0 +1,184 @@
+package com.gg.sdk.bind;
+
+import android.app.Activity;
+
+import com.gg.sdk.GGCoreFactory;
+import com.gg.sdk.GGLoginType;
+import com.gg.sdk.bean.LoginUser;
+import com.gg.sdk.bean.ServerUserInfo;
+import com.gg.sdk.bean.UserInfo;
+import com.gg.sdk.callback.IGGAccountSettingCallback;
+import com.gg.sdk.callback.IRequestCallback;
+import com.gg.sdk.core.utils.SPProxy;
+import com.gg.sdk.request.RequestFactory;
+import com.gg.sdk.utils.ILogger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 账号绑定基类
+ */
+abstract class ABind implements IBind, IRequestCallback<LoginUser> {
+
+    protected Activity activity;
+    protected IGGAccountSettingCallback callback;
+    protected ILogger logger = GGCoreFactory.getLogger();
+
+    protected ABind(Activity activity, IGGAccountSettingCallback callback) {
+        init(activity, callback);
+    }
+
+    @Override
+    public void init(Activity activity, IGGAccountSettingCallback callback) {
+        this.activity = activity;
+        // A null callback keeps the previous one, so a reused bind can still report to an earlier
+        // listener.
+        if (callback != null) {
+            this.callback = callback;
+        }
+    }
+
+    /**
+     * Drops the activity and callback. BindProxy restores them through init before the next bind.
+     */
+    protected void finish() {
+        if (this.activity != null) {
+            activity = null;
+        }
+        if (callback != null) {
+            callback = null;
+        }
+    }
+
+    @Override
+    public void onSuccess(LoginUser loginUser) {
+        //绑定成功
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("accessToken", loginUser.getAccessToken());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        UserInfo userInfo = GGCoreFactory.getSessionManager().getUserInfo();
+        userInfo.setExpiresIn(loginUser.getExpiresIn());
+        userInfo.setAccessToken(loginUser.getAccessToken());
+        userInfo.setFirstLogin(loginUser.isFirst());
+        // With released guests, the guest entry is removed so the old guest account can no longer
+        // be used to log in.
+        if (GGCoreFactory.getSessionManager().getAppConfig().isReleaseGuest()) {
+            //gest绑定成功，游客账号已经不存在，需要判断游客账号不能登录
+            userInfo.getBindPlatform().remove(GGLoginType.TYPE_GUEST);
+        }
+        // The current login type becomes the new platform and is added to the bound platforms.
+        userInfo.setLoginType(getLoginType());
+        userInfo.getBindPlatform().add(getLoginType());
+        //重新缓存当前userInfo
+        SPProxy.getDefaultSP().putString("com_gg_sdk_abroad_user", UserInfo.toJsonData(userInfo));
+        //更新全局缓存userInfo，绑定之后，需要更新全局userInfo
+        GGCoreFactory.getSessionManager().setUserInfo(userInfo);
+        // This must run before finish(), because finish() clears the callback.
+        if (callback != null) {
+            callback.onBindAccountSuccess(getLoginType());
+        }
+        finish();
+    }
+
+    /**
+     * 兼容一个黑号绑定相同类型问题，info，loginSuccessUser不为空
+     */
+    private void getUserInfo(final UserInfo loginUserInfo) {
+        // Called when the bound account already exists and was logged in. It logs out the current
+        // session, saves the server info into loginUserInfo, and reports code 2003. It never calls
+        // finish().
+        RequestFactory.getRequestProxy().getUserInfoRequest().getUserInfo(loginUserInfo.getOpenId(), new IRequestCallback<ServerUserInfo>() {
+
+            @Override
+            public void onSuccess(final ServerUserInfo info) {
+                //先登出
+                GGCoreFactory.getCoreApi().logout(activity, null);
+                info.toUserInfo(loginUserInfo);
+                //info信息更新userInfo，
+                SPProxy.getDefaultSP().putString("com_gg_sdk_abroad_user", UserInfo.toJsonData(loginUserInfo));
+                //更新全局userInfo
+                GGCoreFactory.getSessionManager().setUserInfo(loginUserInfo);
+                if (callback != null) {
+                    callback.onFailed(2003, loginUserInfo.getLoginSuccessUser());
+                }
+            }
+
+            @Override
+            public void onFailed(int errorCode, String errorMsg, String errorData) {
+                // Server codes map to caller codes: -2 to 1, 10016 to 1001, 10033 to 7, 10034 to
+                // 8, 10027 to 1011, anything else to 5.
+                int tempCode = 5;
+                if (errorCode == -2) {
+                    tempCode = 1;
+                } else if (errorCode == 10016) {
+                    tempCode = 1001;
+                } else if (errorCode == 10033) {
+                    tempCode = 7;
+                } else if (errorCode == 10034) {
+                    tempCode = 8;
+                } else if (errorCode == 10027) {
+                    tempCode = 1011;
+                }
+                if (callback != null) {
+                    callback.onFailed(tempCode, errorMsg);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onFailed(int errorCode, String errorMsg, String data) {
+        // For code 10, data holds the login response of the target account, not an error message.
+        if (errorCode == 10) {//绑定账号成功，目标账号已经登录成功
+            LoginUser loginUser = new LoginUser(data);
+            UserInfo loginUserInfo = new UserInfo();
+            loginUserInfo.setOpenId(loginUser.getOpenID());
+            loginUserInfo.setAccessToken(loginUser.getAccessToken());
+            loginUserInfo.setExpiresIn(loginUser.getExpiresIn());
+            loginUserInfo.setLoginType(getLoginType());
+            loginUserInfo.setFirstLogin(loginUser.isFirst());
+            //用户信息
+            getUserInfo(loginUserInfo);
+            return;
+        }
+        int globalCode;
+        // Server codes map to caller codes: -2 to 1; 10038, 10022 and 601 to 1000; 10025 to 2001;
+        // 10026 to 2002; anything else to 5. Only this path uploads an error log.
+        if (errorCode == -2) {
+            globalCode = 1;
+        } else if (errorCode == 10038
+                || errorCode == 10022
+                || errorCode == 601) {
+            globalCode = 1000;
+        } else if (errorCode == 10025) {
+            globalCode = 2001;
+        } else if (errorCode == 10026) {
+            globalCode = 2002;
+        } else {
+            globalCode = 5;
+        }
+        onBindFailed(globalCode, errorMsg);
+        //上传错误日志
+        GGCoreFactory.getDataLog().commitSDKLog("err_bind_account", globalCode, errorMsg);
+    }
+
+    /**
+     * Also used for platform login failures, whose codes pass through unmapped.
+     */
+    protected void onBindFailed(int errorCode, String errorMsg) {
+        if (callback != null) {
+            callback.onFailed(errorCode, errorMsg);
+        }
+        finish();
+    }
+
+    protected Activity activity() {
+        return activity;
+    }
+
+    protected abstract GGLoginType getLoginType();
+}

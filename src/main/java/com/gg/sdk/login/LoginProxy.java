@@ -1,0 +1,48 @@
+package com.gg.sdk.login;
+
+import android.app.Activity;
+import android.util.SparseArray;
+
+import com.gg.sdk.callback.IGGLoginCallback;
+
+public class LoginProxy {
+
+    /**
+     * One instance per login type, held in a static map.
+     */
+    private static SparseArray<ILogin> loginCache = new SparseArray<>();
+
+    public static ILogin login(Activity activity, int loginType, IGGLoginCallback callback) {
+        ILogin login = loginCache.get(loginType);
+        if (null == login) {
+            login = newLogin(activity, loginType, callback);
+            if (null != login) {
+                loginCache.append(loginType, login);
+            } else {
+                return null;
+            }
+        }
+        // Cached instances are rebound on every call.
+        login.init(activity, callback);
+        return login;
+    }
+
+    private static ILogin newLogin(Activity activity, int loginType, IGGLoginCallback callback) {
+        // Types 0–4 only. Any other gives null, and nothing is cached.
+        switch (loginType) {
+            case 0:
+                return new AccountLogin(activity, callback);
+            case 1:
+                return new FacebookLogin(activity, callback);
+            case 2:
+                return new GuestLogin(activity, callback);
+            case 3:
+                return new GoogleLogin(activity, callback);
+            case 4:
+                return new AutoLogin(activity, callback);
+            default:
+                return null;
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.gg.sdk.unity;
+
+/**
+ * Only the load failure carries data; opened and closed take no arguments.
+ */
+public interface IGGUnityADCallback {
+    
+    void onAdClosed();
+    
+    void onAdFailedToLoad(String ad);
+    
+    void onAdOpened();
+}
