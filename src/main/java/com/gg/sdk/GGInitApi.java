@@ -456,7 +456,7 @@ class GGInitApi implements IInitApi {
             }
             if (clazz == null) {
                 logger.logE("UniAD-SDK加载失败，请检查是否添加UniAD-SDK依赖");
-                ggAppConfig.setUseAF(false);
+                ggAppConfig.setUseUniAD(false);
                 return true;
             }
             UniADUtil.getInstance().initUniAD(activity, ggAppConfig);

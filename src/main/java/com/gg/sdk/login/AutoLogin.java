@@ -47,6 +47,6 @@ public class AutoLogin extends ALogin {
                     break;
         }
         // The guest flag is 1 only for TYPE_GUEST.
-        request.autoLogin(accessToken, loginType, this.loginType == GGLoginType.TYPE_GUEST ? 1 : 0, this);
+        request.autoLogin(accessToken, this.loginType == GGLoginType.TYPE_GUEST ? 1 : 0, loginType, this);
     }
 }

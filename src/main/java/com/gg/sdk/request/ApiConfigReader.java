@@ -3,6 +3,7 @@ package com.gg.sdk.request;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.gg.sdk.abroad.core.BuildConfig;
 import com.gg.sdk.bean.ServerConfig;
 import com.gg.sdk.callback.IRequestCallback;
 import com.gg.sdk.core.scheduler.IThreadScheduler;
@@ -52,7 +53,7 @@ public class ApiConfigReader implements IApiConfigReader {
         String errMsg;
 
         try {
-            String baseUrlJsonArray = "[\"https://sdkapi.alpha.example/config/api-https-1.json\",\"https://sdkapi.beta.example/config/api-https-1.json\"]";
+            String baseUrlJsonArray = BuildConfig.API_CONFIG_PATH;
             JSONArray baseUrlArr = new JSONArray(baseUrlJsonArray);
             // This index persists across calls. Each failure below advances it, so the next call
             // tries the next URL in the list.

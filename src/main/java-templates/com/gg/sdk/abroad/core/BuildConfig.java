@@ -14,6 +14,6 @@ public final class BuildConfig {
     public static final String FLAVOR = "";
     public static final int VERSION_CODE = 100;
     public static final String VERSION_NAME = "1.0.0";
-    public static final String API_CONFIG_PATH = "[\"https://config-a.example/config/api-https-1.json\",\"https://config-b.example/config/api-https-1.json\"]";
+    public static final String API_CONFIG_PATH = "${api.config.path}";
     public static final String LIBRARY_PACKAGE_NAME = "com.gg.sdk.abroad.core";
 }
