@@ -41,7 +41,7 @@ public class HelpShiftApiImp implements IHelpShiftApi {
 			return;
 		}
 		if (HelpShiftUtil.hasHelpShift()) {
-			HelpShiftUtil.getInstance().login(platform, openId, userName);
+			HelpShiftUtil.getInstance().login(platform, userName, openId);
 		} else {
 			logger.logE("登录helpshift失败，缺少helpshift依赖");
 		}

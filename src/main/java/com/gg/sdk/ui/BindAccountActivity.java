@@ -137,7 +137,9 @@ public class BindAccountActivity extends BaseActivity {
                 if (bindPlatform == null) {
                     bindPlatform = new ArrayList<>();
                 }
-                bindPlatform.add(platform);
+                if (!bindPlatform.contains(platform)) {
+                    bindPlatform.add(platform);
+                }
                 ggUserInfo.setBindPlatform(bindPlatform);
                 GGCoreFactory.getSessionManager().setUserInfo(ggUserInfo);
 

@@ -649,9 +649,9 @@ public class GGUnityClient {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                // Posted to the main thread. Arguments pass through unchanged and nothing is
+                // Posted to the main thread, in GGGameClient's order (id, name, email). Nothing is
                 // reported back.
-                GGGameClient.getInstance().loginHelpShift(userId, email, name);
+                GGGameClient.getInstance().loginHelpShift(userId, name, email);
             }
         });
     }

@@ -61,9 +61,9 @@ public class LogPackageCache implements LogStorage {
         scheduler.add(new Runnable() {
             @Override
             public void run() {
-                // The name must be rebuilt exactly as save builds it, from clientTime and
-                // cacheTime, or the file is not found.
-                String filename = logEvent.getClientTime() + "-" + logEvent.getCacheTime();
+                // The name must be rebuilt exactly as save builds it, from clientTime, cacheTime
+                // and the logs, or the file is not found.
+                String filename = logEvent.getClientTime() + "-" + logEvent.getCacheTime() + "-" + logEvent.getLogs().hashCode();
                 filename = Base64.encodeToString(filename.getBytes(), Base64.DEFAULT);
 
                 File file = new File(cacheDir, filename);
@@ -92,7 +92,7 @@ public class LogPackageCache implements LogStorage {
                 // disk and the loop moves on to the next.
                 for (File file : files) {
                     try {
-                        // file name is the Base64 of "clientTime-cacheTime"
+                        // file name is the Base64 of "clientTime-cacheTime-logsHash"
                         String originFile = new String(Base64.decode(file.getName(), Base64.DEFAULT));
                         String[] titles = originFile.split("-");
                         long clientTime = Long.parseLong(titles[0]);
@@ -158,10 +158,10 @@ public class LogPackageCache implements LogStorage {
         scheduler.add(new Runnable() {
             @Override
             public void run() {
-                // The name is Base64 of "clientTime-cacheTime"; clientTime 1000 and cacheTime
-                // 25200 give "1000-25200". Events with the same second and cache time share a
-                // name, so the later save replaces the earlier file.
-                String filename = logEvent.getClientTime() + "-" + logEvent.getCacheTime();
+                // The name is Base64 of "clientTime-cacheTime-logsHash"; clientTime 1000 and
+                // cacheTime 25200 give "1000-25200-<hash>". The hash keeps apart events made in the
+                // same second with the same cache time.
+                String filename = logEvent.getClientTime() + "-" + logEvent.getCacheTime() + "-" + logEvent.getLogs().hashCode();
                 filename = Base64.encodeToString(filename.getBytes(), Base64.DEFAULT);
 
                 File file = new File(cacheDir, filename);
