@@ -14,6 +14,7 @@ import com.android.billingclient.api.BillingClient;
 import com.dravilia.makeover.myhome.scapes.MainActivity;
 import com.gg.sdk.callback.IGGInitCallback;
 import com.gg.sdk.callback.IGGLoginCallback;
+import com.gg.sdk.callback.IGGLogoutCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,6 +128,23 @@ public abstract class AppTestBase {
     protected String login(GGLoginType type) {
         Outcome outcome = new Outcome();
         GGGameClient.getInstance().login(activity, type, loginCallback(outcome));
+        return outcome.await();
+    }
+
+    /** Logs out and returns the outcome, "ok" or "failed code". */
+    protected String logout() {
+        Outcome outcome = new Outcome();
+        GGGameClient.getInstance().logout(activity, new IGGLogoutCallback() {
+            @Override
+            public void onLogoutSuccess() {
+                outcome.set("ok");
+            }
+
+            @Override
+            public void onLogoutFailed(int errorCode, String errorMsg) {
+                outcome.set("failed " + errorCode);
+            }
+        });
         return outcome.await();
     }
 

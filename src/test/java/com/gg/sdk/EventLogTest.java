@@ -3,7 +3,6 @@ package com.gg.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.gg.sdk.callback.IGGLogoutCallback;
 import com.gg.sdk.event.log.LogFactory;
 
 import org.json.JSONObject;
@@ -39,29 +38,13 @@ public class EventLogTest extends AppTestBase {
                 .anyMatch(r -> eventType.equals(r.optString("event_type")) && match.test(r)));
     }
 
-    private void logout() {
-        Outcome outcome = new Outcome();
-        GGGameClient.getInstance().logout(activity, new IGGLogoutCallback() {
-            @Override
-            public void onLogoutSuccess() {
-                outcome.set("ok");
-            }
-
-            @Override
-            public void onLogoutFailed(int errorCode, String errorMsg) {
-                outcome.set("failed " + errorCode);
-            }
-        });
-        assertEquals("ok", outcome.await());
-    }
-
     @Test
     public void sdkEventIsSentAndStaysCachedOnDiskUntilSent() throws Exception {
         initSdk();
         File dir = cacheDir();
         Set<String> before = files(dir);
         String openId = loginGuest().getOpenId();
-        logout();
+        assertEquals("ok", logout());
         awaitRecord("user_logout", r -> openId.equals(r.optString("open_id")));
         await("the sent record's disk copy removed", () -> before.containsAll(files(dir)));
 
@@ -69,7 +52,7 @@ public class EventLogTest extends AppTestBase {
         Set<String> cached = new HashSet<>();
         backend.stop();
         try {
-            logout();
+            assertEquals("ok", logout());
             await("the record cached on disk", () -> !before.containsAll(files(dir)));
             Thread.sleep(1100);
             cached = files(dir);

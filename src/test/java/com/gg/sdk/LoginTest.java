@@ -11,7 +11,6 @@ import android.content.Intent;
 
 import com.gg.sdk.bean.UserInfo;
 import com.gg.sdk.callback.IGGLoginCallback;
-import com.gg.sdk.callback.IGGLogoutCallback;
 
 import org.junit.Test;
 
@@ -50,22 +49,6 @@ public class LoginTest extends AppTestBase {
     private String silentLogin() {
         Outcome outcome = new Outcome();
         GGGameClient.getInstance().silentLogin(activity, loginCallback(outcome));
-        return outcome.await();
-    }
-
-    private String logout() {
-        Outcome outcome = new Outcome();
-        GGGameClient.getInstance().logout(activity, new IGGLogoutCallback() {
-            @Override
-            public void onLogoutSuccess() {
-                outcome.set("ok");
-            }
-
-            @Override
-            public void onLogoutFailed(int errorCode, String errorMsg) {
-                outcome.set("failed " + errorCode);
-            }
-        });
         return outcome.await();
     }
 
