@@ -117,6 +117,15 @@ public class AccountTest extends AppTestBase {
         assertEquals("failed 2", outcome.await());
         assertTrue(screen.isFinishing());
 
+        // A user whose bind list is null still gets every row and can bind.
+        GGCoreFactory.getSessionManager().getUserInfo().setBindPlatform(null);
+        Outcome bound = new Outcome();
+        screen = openAccountSetting(bound);
+        assertEquals(ENGLISH + "Link with Google|Link with Facebook|", texts(screen, SCREEN_TEXTS));
+        row(screen, 1).performClick();
+        signIn(screen, FACEBOOK, unique("fb"));
+        assertEquals("bound TYPE_FACEBOOK", bound.await());
+
         client().logout(activity, null);
         assertEquals("failed 1000", accountSetting());
         GGCoreFactory.getSessionManager().setInit(false);

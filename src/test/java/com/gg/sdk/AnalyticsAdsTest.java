@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -105,8 +106,14 @@ public class AnalyticsAdsTest extends AppTestBase {
                 GGUniAdType.TYPE_ADMOB, GGUniAdBannerType.BANNER, adCallback(events, "banner"));
         assertEquals(1, container.getChildCount());
         assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
+        // Each screen's handle drives its own banner alone.
+        FrameLayout other = new FrameLayout(activity);
+        GGGameClient.getInstance().showBannerAD(activity, other, GGUniAdType.TYPE_ADMOB, GGUniAdBannerType.BANNER, null);
+        banner.onPause();
+        assertEquals(View.VISIBLE, other.getChildAt(0).getVisibility());
         banner.onDestroy();
         assertEquals(0, container.getChildCount());
+        assertEquals(1, other.getChildCount());
 
         GGGameClient.getInstance().showInterstitialAD(activity, GGUniAdType.TYPE_ADMOB, adCallback(events, "interstitial"));
         GGUnityClient.setCallback(null);

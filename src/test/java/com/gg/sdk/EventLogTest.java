@@ -86,8 +86,8 @@ public class EventLogTest extends AppTestBase {
             while (System.currentTimeMillis() % 1000 > 300) {
                 Thread.sleep(10);
             }
-            GGCoreFactory.getDataLog().commitSDKEvent("offline_one", null);
-            GGCoreFactory.getDataLog().commitSDKEvent("offline_two", null);
+            GGCoreFactory.getDataLog().commitSDKEvent("offline", null);
+            GGCoreFactory.getDataLog().commitSDKEvent("offline", null);
             Thread.sleep(1000);
             offline = files(dir);
             offline.removeAll(before);

@@ -76,6 +76,8 @@ public class InitTest extends AppTestBase {
         } finally {
             gameId.set(GGCoreFactory.getMetaUtil(), null);
         }
+        // A meta-data key that the manifest lacks reads as no value, so it is read again later.
+        assertNull(GGCoreFactory.getMetaUtil().getMetaData(activity, "no_such_key"));
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.gg.sdk.core.utils.SPProxy;
 import com.gg.sdk.request.RequestFactory;
 import com.gg.sdk.utils.ILogger;
 
+import java.util.ArrayList;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -61,6 +63,10 @@ abstract class ABind implements IBind, IRequestCallback<LoginUser> {
             e.printStackTrace();
         }
         UserInfo userInfo = GGCoreFactory.getSessionManager().getUserInfo();
+        // An account with no bindings may hold a null list, so a new one is started.
+        if (userInfo.getBindPlatform() == null) {
+            userInfo.setBindPlatform(new ArrayList<>());
+        }
         userInfo.setExpiresIn(loginUser.getExpiresIn());
         userInfo.setAccessToken(loginUser.getAccessToken());
         userInfo.setFirstLogin(loginUser.isFirst());

@@ -87,6 +87,8 @@ public class ApiConfigReader implements IApiConfigReader {
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
+            reader.close();
+            httpURLConnection.disconnect();
             // Only 200 counts as success. Any other status, such as 204 or 302, advances the
             // index.
             if(errCode == 200) {

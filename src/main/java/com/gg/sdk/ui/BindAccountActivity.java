@@ -144,11 +144,11 @@ public class BindAccountActivity extends BaseActivity {
                 GGCoreFactory.getSessionManager().setUserInfo(ggUserInfo);
 
                 SPProxy.getDefaultSP().putString("com_gg_sdk_abroad_user", UserInfo.toJsonData(ggUserInfo));
-                // The screen closes here only when a callback is registered.
+                // The screen closes whether or not a callback is registered.
                 if (callback != null) {
                     callback.onBindAccountSuccess(platform);
-                    finish();
                 }
+                finish();
             }
 
             @Override
@@ -165,6 +165,7 @@ public class BindAccountActivity extends BaseActivity {
                     showToast(LanguageUtil.getInstance().getString("com_gg_game_overseas_network_error"));
                 } else if (code == 1000) {
                     GGCoreFactory.getSessionManager().setUserInfo(null);
+                    ggUserInfo = null;
                     showToast(LanguageUtil.getInstance().getString("sdk_login_failed"));
                 } else if (code == 2001) {
                     showToast(LanguageUtil.getInstance().getString("com_gg_game_overseas_account_always_bound"));
@@ -216,7 +217,7 @@ public class BindAccountActivity extends BaseActivity {
 
     private void showPlatform() {
         List<GGLoginType> bindPlatform = new ArrayList<>();
-        if (ggUserInfo != null) {
+        if (ggUserInfo != null && ggUserInfo.getBindPlatform() != null) {
             bindPlatform = ggUserInfo.getBindPlatform();
         }
         List<GGLoginType> supportPlatform = GGCoreFactory.getSessionManager().getSupportPlatform();

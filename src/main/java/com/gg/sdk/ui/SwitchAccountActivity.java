@@ -110,11 +110,10 @@ public class SwitchAccountActivity extends BaseActivity {
                 hidProgress();
                 if (callback != null) {
                     callback.onSwitchAccountSuccess(data);
-                    // RESULT_OK is set only when a callback is registered. It makes the opening
-                    // bind screen close as well.
-                    setResult(RESULT_OK);
-                    finish();
                 }
+                // RESULT_OK makes the opening bind screen close as well.
+                setResult(RESULT_OK);
+                finish();
             }
 
             @Override

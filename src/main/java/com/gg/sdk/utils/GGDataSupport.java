@@ -130,6 +130,8 @@ public final class GGDataSupport {
                 // Picks the lexicographically smaller IMEI, so the result does not depend on slot
                 // order.
                 return imei.compareTo(imei2) <= 0 ? imei : imei2;
+            } else {
+                return imei2;
             }
 
         } catch (Exception e) {

@@ -16,7 +16,8 @@ public class MetaUtil implements IMetaUtil {
 
     @Override
     public String getMetaData(Context context, String key) {
-        // Gives null for a null context, and also when reading the metadata throws.
+        // Gives null for a null context or an absent key, and also when reading the metadata
+        // throws.
         if (context == null) {
             return null;
         }
@@ -24,7 +25,7 @@ public class MetaUtil implements IMetaUtil {
         try {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            metaData = String.valueOf(appInfo.metaData.get(key));
+            metaData = appInfo.metaData.get(key) == null ? null : String.valueOf(appInfo.metaData.get(key));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -76,9 +76,9 @@ public class MainActivity extends UnityPlayerActivity implements UnityCallAgent 
 		Locale currentLanguage = resources.getConfiguration().locale;
 		String lang = currentLanguage.getLanguage();
 		String country = currentLanguage.getCountry();
-		if (lang == "zh")
+		if ("zh".equals(lang))
 		{
-			if (country == "CN")
+			if ("CN".equals(country))
 			{
 				return "CH";
 			}
@@ -195,8 +195,9 @@ public class MainActivity extends UnityPlayerActivity implements UnityCallAgent 
 	public class MySplashActivity extends GGUnitySplashActivity {
 		@Override
 		public void goToMain() {
-			if (!isTaskRoot()) {
-				finish();
+			// This object is never attached, so the task check and its close act on MainActivity.
+			if (!MainActivity.this.isTaskRoot()) {
+				MainActivity.this.finish();
 			} else {
 				finish();
 		 	}
@@ -209,6 +210,7 @@ public class MainActivity extends UnityPlayerActivity implements UnityCallAgent 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unbindService(conn);
 		Log.e("ondestroy   ","gg sdk ondestroy程序进程退出");
 		UnityPlayer.UnitySendMessage("GameObject","AppEnd","");
 		UnityPlayer.UnitySendMessage("GameObject","AnotherAppEnd","");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -16,6 +17,7 @@ public class ProgressDialog {
 
     private GifImageView gifImageView;
     private CustomDialog dialog;
+    private Activity activity;
 
     public ProgressDialog(GifImageView gifImageView) {
         this.gifImageView = gifImageView;
@@ -24,9 +26,13 @@ public class ProgressDialog {
     public void showProgress(Activity context) {
         // Without a loading view, showProgress does nothing.
         if (gifImageView == null) return;
-        // The dialog is built once and stays tied to the first Activity passed; later calls reuse
-        // it even with another Activity.
-        if (dialog == null) {
+        // The dialog is built for the Activity passed and reused while that Activity is passed; for
+        // another one, such as a screen opened after the first was finished, it is built anew.
+        if (dialog == null || activity != context) {
+            if (gifImageView.getParent() != null) {
+                ((ViewGroup) gifImageView.getParent()).removeView(gifImageView);
+            }
+            activity = context;
             dialog = new CustomDialog(context);
             // Not cancelable, so only hideProgress or onDestroy closes it.
             dialog.setCancelable(false);

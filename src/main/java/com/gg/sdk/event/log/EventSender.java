@@ -43,10 +43,14 @@ public class EventSender implements LogSender {
 
     @Override
     public void send(final LogEvent event) {
-        // A null or empty baseUrl, or the literal text "null", skips the send. onSendResult is
-        // then not called for this event.
+        // A null or empty baseUrl, or the literal text "null", skips the send and reports it as
+        // failed (-1), so the queue's sending flag is cleared.
         if (null == baseUrl || "".equals(baseUrl) || "null".equals(baseUrl)) {
             logger.log("baseUrl is empty");
+            ResponseData response = new ResponseData(new RequestData(baseUrl, null));
+            response.setCode(-1);
+            EventQueue eventQueue = queue.get();
+            if (null != eventQueue) eventQueue.onSendResult(response);
             return;
         }
         scheduler.add(new Runnable() {

@@ -62,8 +62,8 @@ public class LogPackageCache implements LogStorage {
             @Override
             public void run() {
                 // The name must be rebuilt exactly as save builds it, from clientTime, cacheTime
-                // and the logs, or the file is not found.
-                String filename = logEvent.getClientTime() + "-" + logEvent.getCacheTime() + "-" + logEvent.getLogs().hashCode();
+                // and the event's id, or the file is not found.
+                String filename = logEvent.getClientTime() + "-" + logEvent.getCacheTime() + "-" + logEvent.getId();
                 filename = Base64.encodeToString(filename.getBytes(), Base64.DEFAULT);
 
                 File file = new File(cacheDir, filename);
@@ -88,11 +88,13 @@ public class LogPackageCache implements LogStorage {
             @Override
             public void run() {
                 File[] files = cacheDir.listFiles();
+                // null when the directory is gone or can't be listed; there is nothing to reload.
+                if (files == null) return;
                 // Each file is handled on its own; a file that fails to decode or parse stays on
                 // disk and the loop moves on to the next.
                 for (File file : files) {
                     try {
-                        // file name is the Base64 of "clientTime-cacheTime-logsHash"
+                        // file name is the Base64 of "clientTime-cacheTime-id"
                         String originFile = new String(Base64.decode(file.getName(), Base64.DEFAULT));
                         String[] titles = originFile.split("-");
                         long clientTime = Long.parseLong(titles[0]);
@@ -129,9 +131,9 @@ public class LogPackageCache implements LogStorage {
                                 dataMap.put(key, logJson.optString(key));
                             }
 
-                            // The original clientTime and cacheTime are kept, so remove later
+                            // The original clientTime, cacheTime and id are kept, so remove later
                             // rebuilds the same file name.
-                            LogEvent logEvent = new LogEvent(gameId, dataMap, cacheTime, clientTime);
+                            LogEvent logEvent = new LogEvent(gameId, dataMap, cacheTime, clientTime, titles[2]);
 
                             EventQueue callback = LogPackageCache.this.callback.get();
                             if (callback != null) {
@@ -158,10 +160,10 @@ public class LogPackageCache implements LogStorage {
         scheduler.add(new Runnable() {
             @Override
             public void run() {
-                // The name is Base64 of "clientTime-cacheTime-logsHash"; clientTime 1000 and
-                // cacheTime 25200 give "1000-25200-<hash>". The hash keeps apart events made in the
-                // same second with the same cache time.
-                String filename = logEvent.getClientTime() + "-" + logEvent.getCacheTime() + "-" + logEvent.getLogs().hashCode();
+                // The name is Base64 of "clientTime-cacheTime-id"; clientTime 1000 and cacheTime
+                // 25200 give "1000-25200-<id>". The id keeps apart events made in the same second
+                // with the same cache time, even with the same logs.
+                String filename = logEvent.getClientTime() + "-" + logEvent.getCacheTime() + "-" + logEvent.getId();
                 filename = Base64.encodeToString(filename.getBytes(), Base64.DEFAULT);
 
                 File file = new File(cacheDir, filename);

@@ -30,8 +30,8 @@ public class UniADUtil {
     private static boolean hasUniAD = false;
 
     /**
-     * One shared handle for all banners: showBanner returns this same object every time, so its
-     * lifecycle calls reach every banner shown so far, not just the latest one.
+     * One shared handle for all banners: its lifecycle calls reach every banner shown so far.
+     * showBanner hands each caller a handle of its own banner instead.
      */
     private IGGUniADView iggUniADView = new IGGUniADView() {
 
@@ -60,8 +60,8 @@ public class UniADUtil {
                     user.onDestroy();
                 }
             }
-            // After destroy the list is empty, so resume or pause on any handle returned earlier
-            // does nothing until another banner is shown.
+            // After destroy the list is empty, so resume or pause on this handle does nothing
+            // until another banner is shown.
             iggAdView.clear();
         }
     };
@@ -220,9 +220,27 @@ public class UniADUtil {
                     }
                 }
             });
-            // The new banner joins the list driven by the shared handle.
+            // The new banner joins the list driven by the shared handle; the caller gets a handle
+            // for this banner alone.
             iggAdView.add(view);
-            return iggUniADView;
+            return new IGGUniADView() {
+
+                @Override
+                public void onPause() {
+                    view.onPause();
+                }
+
+                @Override
+                public void onResume() {
+                    view.onResume();
+                }
+
+                @Override
+                public void onDestroy() {
+                    view.onDestroy();
+                    iggAdView.remove(view);
+                }
+            };
         } else {
             if (callback != null) {
                 callback.onAdFailedToLoad("没有添加uniAD-SDK依赖");

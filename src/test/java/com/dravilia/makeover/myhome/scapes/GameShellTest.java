@@ -56,6 +56,11 @@ public class GameShellTest extends AppTestBase {
         activity.hideSplash();
         idle();
         assertEquals(0, player.getChildCount());
+
+        // A launch onto a task that already holds the game closes the new screen.
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class);
+        shadowOf(again.get()).setIsTaskRoot(false);
+        assertTrue(again.create().get().isFinishing());
     }
 
     private UnityPlayer findUnityPlayer() {
