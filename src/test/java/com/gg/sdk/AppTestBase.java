@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.dravilia.makeover.myhome.scapes.MainActivity;
+import com.gg.sdk.api.BaseActivityLifeListener;
 import com.gg.sdk.callback.IGGInitCallback;
 import com.gg.sdk.callback.IGGLoginCallback;
 import com.gg.sdk.callback.IGGLogoutCallback;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.SdkBackend;
@@ -165,5 +167,33 @@ public abstract class AppTestBase {
         assertNotNull("no screen was started for a result", started);
         shadow.receiveResult(started.intent, resultCode, data);
         return started.intent;
+    }
+
+    /**
+     * A listener that writes each activity result, new intent, restart and permission result it
+     * gets into seen.
+     */
+    protected static BaseActivityLifeListener lifecycleRecorder(List<String> seen) {
+        return new BaseActivityLifeListener() {
+            @Override
+            public void onActivityResult(Activity a, int requestCode, int resultCode, Intent data) {
+                seen.add("result " + requestCode + " " + resultCode);
+            }
+
+            @Override
+            public void onNewIntent(Activity a, Intent intent) {
+                seen.add("intent " + intent.getAction());
+            }
+
+            @Override
+            public void onRestart(Activity a) {
+                seen.add("restart");
+            }
+
+            @Override
+            public void onRequestPermissionsResult(Activity a, int requestCode, String[] permissions, int[] grantResults) {
+                seen.add("permissions " + requestCode + " " + permissions[0]);
+            }
+        };
     }
 }

@@ -41,17 +41,7 @@ public class UnityPluginTest extends AppTestBase {
         assertTrue(splash.isFinishing());
 
         List<String> seen = new ArrayList<>();
-        BaseActivityLifeListener listener = new BaseActivityLifeListener() {
-            @Override
-            public void onActivityResult(Activity a, int requestCode, int resultCode, Intent data) {
-                seen.add("result " + requestCode + " " + resultCode);
-            }
-
-            @Override
-            public void onNewIntent(Activity a, Intent intent) {
-                seen.add("intent " + intent.getAction());
-            }
-        };
+        BaseActivityLifeListener listener = lifecycleRecorder(seen);
         GGCoreFactory.getActivityManager().addActivityLifeListener(listener);
         try {
             ActivityController<GGUnityActivity> controller = Robolectric.buildActivity(GGUnityActivity.class, started).setup();

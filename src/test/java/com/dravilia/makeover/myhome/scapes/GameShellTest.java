@@ -125,27 +125,7 @@ public class GameShellTest extends AppTestBase {
     @Test
     public void lifecycleEventsReachTheSdkAndDriveTheUnityPlayer() {
         List<String> seen = new ArrayList<>();
-        BaseActivityLifeListener listener = new BaseActivityLifeListener() {
-            @Override
-            public void onActivityResult(Activity a, int requestCode, int resultCode, Intent data) {
-                seen.add("result " + requestCode + " " + resultCode);
-            }
-
-            @Override
-            public void onNewIntent(Activity a, Intent intent) {
-                seen.add("intent " + intent.getAction());
-            }
-
-            @Override
-            public void onRestart(Activity a) {
-                seen.add("restart");
-            }
-
-            @Override
-            public void onRequestPermissionsResult(Activity a, int requestCode, String[] permissions, int[] grantResults) {
-                seen.add("permissions " + requestCode + " " + permissions[0]);
-            }
-        };
+        BaseActivityLifeListener listener = lifecycleRecorder(seen);
         GGCoreFactory.getActivityManager().addActivityLifeListener(listener);
         try {
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
