@@ -57,7 +57,7 @@ public class BindAccountActivity extends BaseActivity {
             return;
         }
         lastStartTime = System.currentTimeMillis();
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, new Intent(activity, BindAccountActivity.class));
+        startActivityIfNotNull(activity, new Intent(activity, BindAccountActivity.class));
         // The window transition is suppressed because the sheet plays its own slide-in on rlBody
         // in initView.
         activity.overridePendingTransition(0, 0);
@@ -282,12 +282,12 @@ public class BindAccountActivity extends BaseActivity {
     /**
      * Logs the call, then starts the activity. It does nothing when the intent is null.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity p0, Intent p1) {
+    public static void startActivityIfNotNull(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 
 }

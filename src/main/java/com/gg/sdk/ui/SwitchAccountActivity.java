@@ -57,7 +57,7 @@ public class SwitchAccountActivity extends BaseActivity {
             return;
         }
         lastStartTime = System.currentTimeMillis();
-        safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, new Intent(activity, SwitchAccountActivity.class), requestCode);
+        startActivityForResultIfNotNull(activity, new Intent(activity, SwitchAccountActivity.class), requestCode);
         activity.overridePendingTransition(0, 0);
     }
 
@@ -234,11 +234,11 @@ public class SwitchAccountActivity extends BaseActivity {
      * Logs the call, then starts the activity for a result. It does nothing when the intent is
      * null.
      */
-    public static void safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(Activity p0, Intent p1, int p2) {
+    public static void startActivityForResultIfNotNull(Activity activity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivityForResult(p1, p2);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

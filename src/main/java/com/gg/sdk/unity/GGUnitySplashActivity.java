@@ -21,7 +21,7 @@ public class GGUnitySplashActivity extends Activity {
 		if (!isTaskRoot()) {
 			finish();
 		} else {
-			safedk_GGUnitySplashActivity_startActivity_8dbb9c76d08033178e9206b18bf4ae9d(this,new Intent(this, GGUnityActivity.class));
+			startActivityIfNotNull(this,new Intent(this, GGUnityActivity.class));
 			finish();
 		}
 	}
@@ -29,11 +29,11 @@ public class GGUnitySplashActivity extends Activity {
 	/**
 	 * Logs the call, then skips a null intent instead of passing it to startActivity.
 	 */
-	public static void safedk_GGUnitySplashActivity_startActivity_8dbb9c76d08033178e9206b18bf4ae9d(GGUnitySplashActivity gGUnitySplashActivity, Intent intent) {
+	public static void startActivityIfNotNull(GGUnitySplashActivity splashActivity, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Lcom/gg/sdk/unity/GGUnitySplashActivity;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {
 			return;
 		}
-		gGUnitySplashActivity.startActivity(intent);
+		splashActivity.startActivity(intent);
 	}
 }

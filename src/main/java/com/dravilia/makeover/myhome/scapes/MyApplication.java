@@ -10,8 +10,8 @@ import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
 public class MyApplication extends Application {
-	public static void safedk_MyApplication_onCreate_3c2f351a0ad94c19b1d2fb747a21c2c1(MyApplication application) {
-		application.super$onCreate();
+	public static void onCreateBody(MyApplication application) {
+		application.superOnCreate();
 		GGGameClient.getInstance().onApplicationCreate(application);
 	}
 
@@ -37,14 +37,14 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		Logger.d("SafeDK|SafeDK: App> Lcom/dravilia/makeover/myhome/scapes/MyApplication;->onCreate()V");
 		DexBridge.appClassOnCreateBefore(this);
-		safedk_MyApplication_onCreate_3c2f351a0ad94c19b1d2fb747a21c2c1(this);
+		onCreateBody(this);
 	}
 
 	/**
 	 * A static method cannot call super, so this gives the static helper a path to
 	 * Application.onCreate.
 	 */
-	private void super$onCreate() {
+	private void superOnCreate() {
 		super.onCreate();
 	}
 

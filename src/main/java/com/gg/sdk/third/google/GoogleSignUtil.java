@@ -49,7 +49,7 @@ public class GoogleSignUtil extends BaseActivityLifeListener {
         // Registered before the intent launches so onActivityResult reaches this object.
         // handleSignInResult removes it.
         GGCoreFactory.getActivityManager().addActivityLifeListener(this);
-        safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, googleSignInClient.getSignInIntent(), LOGIN_REQUEST_CODE);
+        startActivityForResultIfNotNull(activity, googleSignInClient.getSignInIntent(), LOGIN_REQUEST_CODE);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class GoogleSignUtil extends BaseActivityLifeListener {
      * A null intent returns without launching. No result or callback follows, and the lifecycle
      * listener stays registered.
      */
-    public static void safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(Activity activity, Intent intent,
+    public static void startActivityForResultIfNotNull(Activity activity, Intent intent,
             int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
