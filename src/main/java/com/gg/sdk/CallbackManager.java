@@ -15,7 +15,7 @@ import com.gg.sdk.callback.IGGPayCallback;
 class CallbackManager implements ICallbackManager {
     @Override
     public IGGInitCallback getInitCallback() {
-        return initCallbackWeakReference;
+        return initCallback;
     }
 
     @Override
@@ -23,41 +23,41 @@ class CallbackManager implements ICallbackManager {
         // Null is ignored, so the init callback can never be cleared. The other setters store null
         // and so clear their slot.
         if(initCallback == null) return;
-        this.initCallbackWeakReference = initCallback;
+        this.initCallback = initCallback;
     }
 
     @Override
     public IGGLoginCallback getLoginCallback() {
-        if (loginCallbackWeakReference == null) return null;
-        return loginCallbackWeakReference;
+        if (loginCallback == null) return null;
+        return loginCallback;
     }
 
 
     @Override
     public void setLoginCallback(IGGLoginCallback loginCallback) {
-        this.loginCallbackWeakReference = loginCallback;
+        this.loginCallback = loginCallback;
     }
 
     @Override
     public void setLogoutCallback(IGGLogoutCallback logoutCallback) {
-        this.logoutCallbackWeakReference = logoutCallback;
+        this.logoutCallback = logoutCallback;
     }
 
     @Override
     public IGGLogoutCallback getLogoutCallback() {
-        if(logoutCallbackWeakReference == null) return null;
-        return logoutCallbackWeakReference;
+        if(logoutCallback == null) return null;
+        return logoutCallback;
     }
 
     @Override
     public void setAccountSettingCallback(IGGAccountSettingCallback accountSettingCallback) {
-        this.accountSettingCallbackWeakReference = accountSettingCallback;
+        this.accountSettingCallback = accountSettingCallback;
     }
 
     @Override
     public IGGAccountSettingCallback getAccountSettingCallback() {
-        if(accountSettingCallbackWeakReference == null) return null;
-        return accountSettingCallbackWeakReference;
+        if(accountSettingCallback == null) return null;
+        return accountSettingCallback;
     }
 
     @Override
@@ -80,10 +80,10 @@ class CallbackManager implements ICallbackManager {
         return gameFinishCallback;
     }
 
-    private IGGInitCallback initCallbackWeakReference;
-    private IGGLoginCallback loginCallbackWeakReference;
-    private IGGLogoutCallback logoutCallbackWeakReference;
-    private IGGAccountSettingCallback accountSettingCallbackWeakReference;
+    private IGGInitCallback initCallback;
+    private IGGLoginCallback loginCallback;
+    private IGGLogoutCallback logoutCallback;
+    private IGGAccountSettingCallback accountSettingCallback;
     private IGGPayCallback payCallback;
     private IGGGameFinishCallback gameFinishCallback;
 }
