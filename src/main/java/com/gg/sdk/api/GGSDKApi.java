@@ -204,8 +204,8 @@ public class GGSDKApi implements IGGSDKApi {
 	/************************广告模块结束******************************/
 
 	@Override
-	public void loginHelpShift(String platform, String openId, String userName) {
-		GGCoreFactory.getHelpShiftApi().login(platform, openId, userName);
+	public void loginHelpShift(String userId, String userName, String email) {
+		GGCoreFactory.getHelpShiftApi().login(userId, userName, email);
 	}
 
 	@Override

@@ -21,9 +21,9 @@ public class HelpShiftApiImp implements IHelpShiftApi {
 	 * the isUseHelpShift setting.
 	 */
 	@Override
-	public void init(Activity activity, String domain, String appId, String sdkLanguage) {
+	public void init(Activity activity, String apiKey, String domain, String appId) {
 		if (HelpShiftUtil.hasHelpShift()) {
-			HelpShiftUtil.getInstance().init(activity, domain, appId, sdkLanguage);
+			HelpShiftUtil.getInstance().init(activity, apiKey, domain, appId);
 		} else {
 			logger.logE("初始化helpshift失败，缺少helpshift依赖");
 		}
@@ -34,14 +34,14 @@ public class HelpShiftApiImp implements IHelpShiftApi {
 	 * returns before the dependency check.
 	 */
 	@Override
-	public void login(String platform, String openId, String userName) {
+	public void login(String userId, String userName, String email) {
 		if (!(GGCoreFactory.getSessionManager().hasInit()
 				&& GGCoreFactory.getSessionManager().getAppConfig().isUseHelpShift())) {
 			logger.logE("登录helpshift失败，未初始化sdk");
 			return;
 		}
 		if (HelpShiftUtil.hasHelpShift()) {
-			HelpShiftUtil.getInstance().login(platform, userName, openId);
+			HelpShiftUtil.getInstance().login(userId, email, userName);
 		} else {
 			logger.logE("登录helpshift失败，缺少helpshift依赖");
 		}

@@ -159,7 +159,7 @@ public interface IGGSDKApi extends ActivityLifeListener {
     /**
      * Takes no Activity, unlike showHelpShiftFAQs.
      */
-    void loginHelpShift(String UserId, String userName, String email);
+    void loginHelpShift(String userId, String userName, String email);
 
     String getDeviceModel(Context context);
     String getDeviceBrand(Context context);

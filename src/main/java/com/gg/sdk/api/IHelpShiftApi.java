@@ -4,7 +4,7 @@ import android.app.Activity;
 
 public interface IHelpShiftApi {
 
-    void init(final Activity activity, String gameId, String languageCode, String appId);
+    void init(final Activity activity, String apiKey, String domain, String appId);
 
     void showFAQs(final Activity activity);
 
