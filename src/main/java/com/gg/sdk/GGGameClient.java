@@ -218,10 +218,10 @@ public class GGGameClient implements IGGSDKApi {
      * at this layer.
      */
     @Override
-    public void addPurchaseEvent(Activity activity, String purchaseType, String productId,
+    public void addPurchaseEvent(Activity activity, String purchaseType, String eventName,
             double payment, String currencyType, String purchaseNo,
             Map<String, String> customParams, Map<String, String> thirdPartySDKParams) {
-        ggSdkApi.addPurchaseEvent(activity, purchaseType, productId, payment, currencyType,
+        ggSdkApi.addPurchaseEvent(activity, purchaseType, eventName, payment, currencyType,
                 purchaseNo, customParams, thirdPartySDKParams);
     }
 

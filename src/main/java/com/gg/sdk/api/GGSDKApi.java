@@ -167,13 +167,13 @@ public class GGSDKApi implements IGGSDKApi {
 	}
 
 	@Override
-	public void addEvent(Activity activity, String eventType, String serverName, Map<String, String> param, Map<String, String> currencyMap) {
-		GGCoreFactory.getThirdEvent().addEvent(activity, eventType, serverName, param, currencyMap);
+	public void addEvent(Activity activity, String eventType, String eventName, Map<String, String> customParams, Map<String, String> thirdPartySDKParams) {
+		GGCoreFactory.getThirdEvent().addEvent(activity, eventType, eventName, customParams, thirdPartySDKParams);
 	}
 
 	@Override
-	public void addPurchaseEvent(Activity activity, String eventType, String orderId, double amount, String currencyCode, String productId, Map<String, String> param, Map<String, String> currencyMap) {
-		GGCoreFactory.getThirdEvent().addPurchaseEvent(activity, eventType, orderId, amount, currencyCode, productId, param, currencyMap);
+	public void addPurchaseEvent(Activity activity, String eventType, String eventName, double amount, String currencyCode, String orderId, Map<String, String> customParams, Map<String, String> thirdPartySDKParams) {
+		GGCoreFactory.getThirdEvent().addPurchaseEvent(activity, eventType, eventName, amount, currencyCode, orderId, customParams, thirdPartySDKParams);
 	}
 
 	/************************广告模块开始******************************/
@@ -181,8 +181,8 @@ public class GGSDKApi implements IGGSDKApi {
 	 * 展示banner广告
 	 */
 	@Override
-	public IGGUniADView showBannerAD(Activity activity, ViewGroup madView, GGUniAdType adProviderName, GGUniAdBannerType bannerType, IGGUniADCallback uniADCallback) {
-		return UniADUtil.getInstance().showBanner(activity, madView, adProviderName, bannerType, uniADCallback);
+	public IGGUniADView showBannerAD(Activity activity, ViewGroup parentView, GGUniAdType adType, GGUniAdBannerType bannerType, IGGUniADCallback uniADCallback) {
+		return UniADUtil.getInstance().showBanner(activity, parentView, adType, bannerType, uniADCallback);
 	}
 
 	/**
