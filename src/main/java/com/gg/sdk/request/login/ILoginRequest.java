@@ -5,7 +5,7 @@ import com.gg.sdk.callback.IRequestCallback;
 
 /**
  * Login entry points. Every result, whether a LoginUser or a failure, comes back through the given
- * callback. The meaning of is_done, is_done2 and sdkParams2 is fixed by how LoginRequest places
+ * callback. The meaning of switchAccount, isGuest, sourceTag and password is fixed by how LoginRequest places
  * them in the request body.
  */
 public interface ILoginRequest {
@@ -23,7 +23,7 @@ public interface ILoginRequest {
      * @param sdkParams       SDK登录参数
      * @param requestCallback 登录结果回调
      */
-    void loginGoogle(String sdkParams, int is_done, IRequestCallback<LoginUser> requestCallback);
+    void loginGoogle(String sdkParams, int switchAccount, IRequestCallback<LoginUser> requestCallback);
 
     /**
      * Facebook账号登录接口
@@ -31,7 +31,7 @@ public interface ILoginRequest {
      * @param sdkParams       SDK登录参数
      * @param requestCallback 登录结果回调
      */
-    void loginFacebook(String sdkParams, int is_done, IRequestCallback<LoginUser> requestCallback);
+    void loginFacebook(String sdkParams, int switchAccount, IRequestCallback<LoginUser> requestCallback);
 
     /**
      * GG账号登录接口
@@ -39,7 +39,7 @@ public interface ILoginRequest {
      * @param sdkParams       SDK登录参数
      * @param requestCallback 登录结果回调
      */
-    void loginAccount(String sdkParams, String sdkParams2, IRequestCallback<LoginUser> requestCallback);
+    void loginAccount(String sdkParams, String password, IRequestCallback<LoginUser> requestCallback);
 
     /**
      * 自动登录
@@ -47,5 +47,5 @@ public interface ILoginRequest {
      * @param sdkParams       SDK登录参数
      * @param requestCallback 登录结果回调
      */
-    void autoLogin(String sdkParams, int is_done, int is_done2, IRequestCallback<LoginUser> requestCallback);
+    void autoLogin(String sdkParams, int isGuest, int sourceTag, IRequestCallback<LoginUser> requestCallback);
 }

@@ -46,10 +46,10 @@ public class LoginRequest implements ILoginRequest {
     }
 
     /**
-     * Runs on the scheduler thread. Every caller passes channel_tag 3. A missing server config or
+     * Runs on the scheduler thread. Every caller passes the GG channel tag. A missing server config or
      * an empty login URL fails with -1 and sends nothing.
      */
-    private void loginI(int channel_tag, String logintype, String sdkParams, IRequestCallback<LoginUser> requestCallback) {
+    private void loginI(int channelTag, String loginType, String sdkParams, IRequestCallback<LoginUser> requestCallback) {
         if (GGCoreFactory.getSessionManager().getServerConfig() != null && !StringUtil.isTextEmpty(GGCoreFactory.getSessionManager().getServerConfig().getLoginUrl())) {
             // The path is appended as-is, so a login URL that already ends in "/" yields a double
             // slash.
@@ -59,7 +59,7 @@ public class LoginRequest implements ILoginRequest {
             try {
                 jsonObject.put("gameid", GGCoreFactory.getSessionManager().getAppConfig().getGameId());
                 jsonObject.put("appid", GGCoreFactory.getSessionManager().getAppConfig().getAppId());
-                jsonObject.put("channeltag", channel_tag);
+                jsonObject.put("channeltag", channelTag);
                 // sdkParams is already serialized JSON. It is sent as a string value, not as a
                 // nested object.
                 jsonObject.put("sdkparams", sdkParams);
@@ -67,7 +67,7 @@ public class LoginRequest implements ILoginRequest {
                 Map<String, String> header = new HashMap<>();
                 // The server tells the variants apart by this header: guest, google, facebook,
                 // user or auto.
-                header.put("login-type", logintype);
+                header.put("login-type", loginType);
                 requestData.setHeader(header);
                 // From here on, the request handler reports both success and network failure.
                 requestHandler.sendRequest(requestData, requestCallback);
@@ -114,17 +114,17 @@ public class LoginRequest implements ILoginRequest {
     }
 
     @Override
-    public void loginGoogle(final String sdkParams, final int is_done, final IRequestCallback<LoginUser> requestCallback) {
+    public void loginGoogle(final String sdkParams, final int switchAccount, final IRequestCallback<LoginUser> requestCallback) {
         scheduler.add(new Runnable() {
             @Override
             public void run() {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("id_token", sdkParams);
-                    // use_change_acc is sent only when is_done is non-zero. Passing 0 leaves the
+                    // use_change_acc is sent only when switchAccount is non-zero. Passing 0 leaves the
                     // field out entirely.
-                    if (is_done != 0) {
-                        jsonObject.put("use_change_acc", is_done);
+                    if (switchAccount != 0) {
+                        jsonObject.put("use_change_acc", switchAccount);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -135,7 +135,7 @@ public class LoginRequest implements ILoginRequest {
     }
 
     @Override
-    public void loginFacebook(final String sdkParams, final int is_done, final IRequestCallback<LoginUser> requestCallback) {
+    public void loginFacebook(final String sdkParams, final int switchAccount, final IRequestCallback<LoginUser> requestCallback) {
         scheduler.add(new Runnable() {
             @Override
             public void run() {
@@ -143,8 +143,8 @@ public class LoginRequest implements ILoginRequest {
                 try {
                     jsonObject.put("access_token", sdkParams);
                     // Same rule as Google: 0 omits use_change_acc.
-                    if (is_done != 0) {
-                        jsonObject.put("use_change_acc", is_done);
+                    if (switchAccount != 0) {
+                        jsonObject.put("use_change_acc", switchAccount);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -155,14 +155,14 @@ public class LoginRequest implements ILoginRequest {
     }
 
     @Override
-    public void loginAccount(final String sdkParams, final String sdkParams2, final IRequestCallback<LoginUser> requestCallback) {
+    public void loginAccount(final String sdkParams, final String password, final IRequestCallback<LoginUser> requestCallback) {
         scheduler.add(new Runnable() {
             @Override
             public void run() {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("account_name", sdkParams);
-                    jsonObject.put("account_password", sdkParams2);
+                    jsonObject.put("account_password", password);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -172,17 +172,17 @@ public class LoginRequest implements ILoginRequest {
     }
 
     @Override
-    public void autoLogin(final String sdkParams, final int is_done, final int is_done2, final IRequestCallback<LoginUser> requestCallback) {
+    public void autoLogin(final String sdkParams, final int isGuest, final int sourceTag, final IRequestCallback<LoginUser> requestCallback) {
         scheduler.add(new Runnable() {
             @Override
             public void run() {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("access_token", sdkParams);
-                    // Unlike the Google and Facebook logins, is_done and is_done2 are always sent,
+                    // Unlike the Google and Facebook logins, isGuest and sourceTag are always sent,
                     // including 0.
-                    jsonObject.put("is_guest", is_done);
-                    jsonObject.put("source_tag", is_done2);
+                    jsonObject.put("is_guest", isGuest);
+                    jsonObject.put("source_tag", sourceTag);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
