@@ -12,6 +12,7 @@ import com.gg.sdk.core.scheduler.ThreadSchedulerImp;
 import com.gg.sdk.core.utils.StringUtil;
 import com.gg.sdk.request.IRequestHandler;
 import com.gg.sdk.request.RequestFactory;
+import com.gg.sdk.utils.GGCoreConstants;
 import com.gg.sdk.utils.ILogger;
 
 import java.util.HashMap;
@@ -105,7 +106,7 @@ public class BindAccountRequest implements IBindAccountRequest{
                     e.printStackTrace();
                 }
                 // With a null idToken, put drops the key, so params is sent as "{}".
-                bindI(50,"google",object.toString(),requestCallback);
+                bindI(GGCoreConstants.GOOGLE_CHANNEL_TAG,"google",object.toString(),requestCallback);
             }
         });
     }
@@ -122,7 +123,7 @@ public class BindAccountRequest implements IBindAccountRequest{
                     e.printStackTrace();
                 }
                 // With a null token, put drops the key, so params is sent as "{}".
-                bindI(24,"facebook",object.toString(),requestCallback);
+                bindI(GGCoreConstants.FACEBOOK_CHANNEL_TAG,"facebook",object.toString(),requestCallback);
             }
         });
     }

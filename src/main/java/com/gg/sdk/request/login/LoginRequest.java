@@ -12,6 +12,7 @@ import com.gg.sdk.core.scheduler.ThreadSchedulerImp;
 import com.gg.sdk.core.utils.StringUtil;
 import com.gg.sdk.request.IRequestHandler;
 import com.gg.sdk.request.RequestFactory;
+import com.gg.sdk.utils.GGCoreConstants;
 import com.gg.sdk.utils.ILogger;
 
 import java.util.HashMap;
@@ -108,7 +109,7 @@ public class LoginRequest implements ILoginRequest {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                loginI(3, "guest", jsonObject.toString(), requestCallback);
+                loginI(GGCoreConstants.GG_CHANNEL_TAG, "guest", jsonObject.toString(), requestCallback);
             }
         });
     }
@@ -129,7 +130,7 @@ public class LoginRequest implements ILoginRequest {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                loginI(3, "google", jsonObject.toString(), requestCallback);
+                loginI(GGCoreConstants.GG_CHANNEL_TAG, "google", jsonObject.toString(), requestCallback);
             }
         });
     }
@@ -149,7 +150,7 @@ public class LoginRequest implements ILoginRequest {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                loginI(3, "facebook", jsonObject.toString(), requestCallback);
+                loginI(GGCoreConstants.GG_CHANNEL_TAG, "facebook", jsonObject.toString(), requestCallback);
             }
         });
     }
@@ -166,7 +167,7 @@ public class LoginRequest implements ILoginRequest {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                loginI(3, "user", jsonObject.toString(), requestCallback);
+                loginI(GGCoreConstants.GG_CHANNEL_TAG, "user", jsonObject.toString(), requestCallback);
             }
         });
     }
@@ -187,7 +188,7 @@ public class LoginRequest implements ILoginRequest {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                loginI(3, "auto", jsonObject.toString(), requestCallback);
+                loginI(GGCoreConstants.GG_CHANNEL_TAG, "auto", jsonObject.toString(), requestCallback);
             }
         });
     }
