@@ -7,6 +7,7 @@ import com.gg.sdk.GGLoginType;
 import com.gg.sdk.callback.IGGLoginCallback;
 import com.gg.sdk.request.RequestFactory;
 import com.gg.sdk.request.login.ILoginRequest;
+import com.gg.sdk.utils.GGCoreConstants;
 
 public class AutoLogin extends ALogin {
 
@@ -26,27 +27,26 @@ public class AutoLogin extends ALogin {
     public void login(Bundle args) {
         // args must hold login_type. A null value makes the switch below throw
         // NullPointerException.
-        loginType = (GGLoginType) args.getParcelable("login_type");
+        loginType = args.getParcelable("login_type");
         String accessToken = args.getString("access_token");
         ILoginRequest request = RequestFactory.getRequestProxy().getLoginRequest();
-        // This local shadows the field. Server type: account 3, Facebook 24, Google 50, anything
-        // else including guest -1.
-        int loginType = 3;
+        // Server type: account 3, Facebook 24, Google 50, anything else including guest -1.
+        int sourceTag = GGCoreConstants.GG_CHANNEL_TAG;
         switch (this.loginType){
             case TYPE_ACCOUNT:
-                loginType = 3;
+                sourceTag = GGCoreConstants.GG_CHANNEL_TAG;
                 break;
             case TYPE_FACEBOOK:
-                loginType = 24;
+                sourceTag = GGCoreConstants.FACEBOOK_CHANNEL_TAG;
                 break;
             case TYPE_GOOGLE:
-                loginType = 50;
+                sourceTag = GGCoreConstants.GOOGLE_CHANNEL_TAG;
                 break;
                 default:
-                    loginType = -1;
+                    sourceTag = GGCoreConstants.GUEST_CHANNEL_TAG;
                     break;
         }
         // The guest flag is 1 only for TYPE_GUEST.
-        request.autoLogin(accessToken, this.loginType == GGLoginType.TYPE_GUEST ? 1 : 0, loginType, this);
+        request.autoLogin(accessToken, this.loginType == GGLoginType.TYPE_GUEST ? 1 : 0, sourceTag, this);
     }
 }
