@@ -3,6 +3,7 @@ package com.gg.sdk.api;
 import android.app.Activity;
 
 import com.gg.sdk.GGCoreFactory;
+import com.gg.sdk.GGResultCode;
 import com.gg.sdk.bean.UserInfo;
 import com.gg.sdk.callback.IGGAccountSettingCallback;
 import com.gg.sdk.ui.BindAccountActivity;
@@ -22,7 +23,7 @@ public class AccountSetting implements IAccountSetting {
 		if (!GGCoreFactory.getSessionManager().hasInit()) {
 			if (callback != null) {
 				callback.onFailed(
-						4,
+						GGResultCode.ERR_UnInitialization,
 						"sdk未初始化，请先初始化sdk");
 			}
 			return;
@@ -31,7 +32,7 @@ public class AccountSetting implements IAccountSetting {
 		if (userInfo == null) {
 			if (callback != null) {
 				callback.onFailed(
-						1000,
+						GGResultCode.ERR_LoginInvalid,
 						"未登录账号或登录已失效，请重新登录");
 			}
 			return;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.gg.sdk.GGCoreFactory;
 import com.gg.sdk.GGLoginType;
+import com.gg.sdk.GGResultCode;
 import com.gg.sdk.bean.GGAppConfig;
 import com.gg.sdk.bean.UserInfo;
 import com.gg.sdk.bind.IBind;
@@ -13,6 +14,7 @@ import com.gg.sdk.callback.IGGLoginCallback;
 import com.gg.sdk.core.utils.SPProxy;
 import com.gg.sdk.core.utils.StringUtil;
 import com.gg.sdk.login.ILogin;
+import com.gg.sdk.utils.GGCoreConstants;
 
 /**
  * Failures go to a callback taken from the callback manager. That callback may be null, so every
@@ -34,7 +36,7 @@ public class LoginApiImp implements ILoginApi {
         // than reading config.
         if (!GGCoreFactory.getSessionManager().hasInit()) {
             if (loginCallback != null) {
-                loginCallback.onLoginFailed(4, "sdk未初始化，请先初始化sdk");
+                loginCallback.onLoginFailed(GGResultCode.ERR_UnInitialization, "sdk未初始化，请先初始化sdk");
             }
             return;
         }
@@ -47,7 +49,7 @@ public class LoginApiImp implements ILoginApi {
             case TYPE_GOOGLE:
                 if (!appConfig.isUseGoogleSign()) {
                     if (loginCallback != null) {
-                        loginCallback.onLoginFailed(9, "缺少谷歌登录相关参数，请检查配置");
+                        loginCallback.onLoginFailed(GGResultCode.ERR_PARAMS, "缺少谷歌登录相关参数，请检查配置");
                     }
                     return;
                 }
@@ -55,7 +57,7 @@ public class LoginApiImp implements ILoginApi {
             case TYPE_FACEBOOK:
                 if (!appConfig.isUseFacebookLogin()) {
                     if (loginCallback != null) {
-                        loginCallback.onLoginFailed(9, "缺少Facebook登录相关参数，请检查配置");
+                        loginCallback.onLoginFailed(GGResultCode.ERR_PARAMS, "缺少Facebook登录相关参数，请检查配置");
                     }
                     return;
                 }
@@ -70,7 +72,7 @@ public class LoginApiImp implements ILoginApi {
 
             } else { // 不支持其它登录方式
                 if (loginCallback != null) {
-                    loginCallback.onLoginFailed(9, "不支持的切换账号方式");
+                    loginCallback.onLoginFailed(GGResultCode.ERR_PARAMS, "不支持的切换账号方式");
                 }
                 return;
             }
@@ -81,7 +83,7 @@ public class LoginApiImp implements ILoginApi {
         // password, which only testAccountLogin supplies.
         if (login == null || loginType == GGLoginType.TYPE_ACCOUNT) {
             if (loginCallback != null) {
-                loginCallback.onLoginFailed(9, "不支持的登录方式");
+                loginCallback.onLoginFailed(GGResultCode.ERR_PARAMS, "不支持的登录方式");
             }
             return;
         }
@@ -98,7 +100,7 @@ public class LoginApiImp implements ILoginApi {
 
         if (!GGCoreFactory.getSessionManager().hasInit()) {
             if (loginCallback != null) {
-                loginCallback.onLoginFailed(4, "sdk未初始化，请先初始化sdk");
+                loginCallback.onLoginFailed(GGResultCode.ERR_UnInitialization, "sdk未初始化，请先初始化sdk");
             }
             return;
         }
@@ -108,7 +110,7 @@ public class LoginApiImp implements ILoginApi {
         UserInfo userInfo = UserInfo.toUserInfo(SPProxy.getDefaultSP().getString("com_gg_sdk_abroad_user"));
         if (userInfo == null) {
             if (loginCallback != null) {
-                loginCallback.onLoginFailed(1000, "未检测到已登录账号，请先登录");
+                loginCallback.onLoginFailed(GGResultCode.ERR_LoginInvalid, "未检测到已登录账号，请先登录");
             }
             return;
         }
@@ -118,7 +120,7 @@ public class LoginApiImp implements ILoginApi {
         try {
             // Uses the fixed platform 4. The stored user's login type and token travel in the
             // bundle instead.
-            ILogin login = GGCoreFactory.getLogin(activity, 4, loginCallback);
+            ILogin login = GGCoreFactory.getLogin(activity, GGCoreConstants.LOGIN_AUTO, loginCallback);
 
             Bundle bundle = new Bundle();
             bundle.putParcelable("login_type", userInfo.getLoginType());
@@ -128,7 +130,7 @@ public class LoginApiImp implements ILoginApi {
         } catch (Exception e) {
             e.printStackTrace();
             if (loginCallback != null) {
-                loginCallback.onLoginFailed(-1, e.getMessage());
+                loginCallback.onLoginFailed(GGResultCode.ERR_Unknown, e.getMessage());
             }
         }
     }
@@ -142,7 +144,7 @@ public class LoginApiImp implements ILoginApi {
 
         if (!GGCoreFactory.getSessionManager().hasInit()) {
             if (loginCallback != null) {
-                loginCallback.onLoginFailed(4, "sdk未初始化，请先初始化sdk");
+                loginCallback.onLoginFailed(GGResultCode.ERR_UnInitialization, "sdk未初始化，请先初始化sdk");
             }
             return;
         }
@@ -152,7 +154,7 @@ public class LoginApiImp implements ILoginApi {
         ILogin login = GGCoreFactory.getLogin(activity, GGLoginType.TYPE_ACCOUNT.getPlatform(), loginCallback);
         if (login == null) {
             if (loginCallback != null) {
-                loginCallback.onLoginFailed(9, "不支持的登录方式");
+                loginCallback.onLoginFailed(GGResultCode.ERR_PARAMS, "不支持的登录方式");
             }
             return;
         }
@@ -160,14 +162,14 @@ public class LoginApiImp implements ILoginApi {
         // The user name is checked before the password, so with both empty the error is "账号为空".
         if (StringUtil.isTextEmpty(userName)) {
             if (loginCallback != null) {
-                loginCallback.onLoginFailed(9, "账号为空");
+                loginCallback.onLoginFailed(GGResultCode.ERR_PARAMS, "账号为空");
             }
             return;
         }
 
         if (StringUtil.isTextEmpty(password)) {
             if (loginCallback != null) {
-                loginCallback.onLoginFailed(9, "密码为空");
+                loginCallback.onLoginFailed(GGResultCode.ERR_PARAMS, "密码为空");
             }
             return;
         }
@@ -188,7 +190,7 @@ public class LoginApiImp implements ILoginApi {
         IGGAccountSettingCallback accountSettingCallback = GGCoreFactory.getCallbackManager().getAccountSettingCallback();
         if (!GGCoreFactory.getSessionManager().hasInit()) {
             if (accountSettingCallback != null) {
-                accountSettingCallback.onFailed(4, "sdk未初始化，请先初始化sdk");
+                accountSettingCallback.onFailed(GGResultCode.ERR_UnInitialization, "sdk未初始化，请先初始化sdk");
             }
             return;
         }
@@ -198,7 +200,7 @@ public class LoginApiImp implements ILoginApi {
             case TYPE_GOOGLE:
                 if (!appConfig.isUseGoogleSign()) {
                     if (accountSettingCallback != null) {
-                        accountSettingCallback.onFailed(9, "缺少谷歌相关参数，请检查配置");
+                        accountSettingCallback.onFailed(GGResultCode.ERR_PARAMS, "缺少谷歌相关参数，请检查配置");
                     }
                     return;
                 }
@@ -206,7 +208,7 @@ public class LoginApiImp implements ILoginApi {
             case TYPE_FACEBOOK:
                 if (!appConfig.isUseFacebookLogin()) {
                     if (accountSettingCallback != null) {
-                        accountSettingCallback.onFailed(9, "缺少Facebook相关参数，请检查配置");
+                        accountSettingCallback.onFailed(GGResultCode.ERR_PARAMS, "缺少Facebook相关参数，请检查配置");
                     }
                     return;
                 }
@@ -218,7 +220,7 @@ public class LoginApiImp implements ILoginApi {
         UserInfo userInfo = UserInfo.toUserInfo(SPProxy.getDefaultSP().getString("com_gg_sdk_abroad_user"));
         if (userInfo == null) {
             if (accountSettingCallback != null) {
-                accountSettingCallback.onFailed(1000, "未检测到已登录账号，请先登录");
+                accountSettingCallback.onFailed(GGResultCode.ERR_LoginInvalid, "未检测到已登录账号，请先登录");
             }
             return;
         }
@@ -226,7 +228,7 @@ public class LoginApiImp implements ILoginApi {
         IBind bind = GGCoreFactory.getBind(activity, loginType.getPlatform(), accountSettingCallback);
         if (bind == null) {
             if (accountSettingCallback != null) {
-                accountSettingCallback.onFailed(9, "不支持的绑定方式");
+                accountSettingCallback.onFailed(GGResultCode.ERR_PARAMS, "不支持的绑定方式");
             }
             return;
         }
