@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.SparseArray;
 
 import com.gg.sdk.callback.IGGAccountSettingCallback;
+import com.gg.sdk.utils.GGCoreConstants;
 
 /**
  * Keeps one IBind per login code for the life of the process. Each call re-inits it with the
@@ -27,9 +28,9 @@ public class BindProxy {
     private static IBind newBind(Activity activity, int loginCode, IGGAccountSettingCallback callback) {
         // Only code 1 (Facebook) and code 3 (Google) are supported.
         switch (loginCode) {
-            case 1:
+            case GGCoreConstants.LOGIN_FACEBOOK:
                 return new FacebookBind(activity, callback);
-            case 3:
+            case GGCoreConstants.LOGIN_GOOGLE:
                 return new GoogleBind(activity, callback);
         }
         return null;

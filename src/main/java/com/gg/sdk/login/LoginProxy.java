@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.SparseArray;
 
 import com.gg.sdk.callback.IGGLoginCallback;
+import com.gg.sdk.utils.GGCoreConstants;
 
 public class LoginProxy {
 
@@ -30,15 +31,15 @@ public class LoginProxy {
     private static ILogin newLogin(Activity activity, int loginType, IGGLoginCallback callback) {
         // Types 0–4 only. Any other gives null, and nothing is cached.
         switch (loginType) {
-            case 0:
+            case GGCoreConstants.LOGIN_ACCOUNT:
                 return new AccountLogin(activity, callback);
-            case 1:
+            case GGCoreConstants.LOGIN_FACEBOOK:
                 return new FacebookLogin(activity, callback);
-            case 2:
+            case GGCoreConstants.LOGIN_GUEST:
                 return new GuestLogin(activity, callback);
-            case 3:
+            case GGCoreConstants.LOGIN_GOOGLE:
                 return new GoogleLogin(activity, callback);
-            case 4:
+            case GGCoreConstants.LOGIN_AUTO:
                 return new AutoLogin(activity, callback);
             default:
                 return null;
