@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.gg.sdk.GGCoreFactory;
 import com.gg.sdk.GGLoginType;
+import com.gg.sdk.GGResultCode;
 import com.gg.sdk.bean.LoginUser;
 import com.gg.sdk.bean.ServerUserInfo;
 import com.gg.sdk.bean.UserInfo;
@@ -11,6 +12,7 @@ import com.gg.sdk.callback.IGGAccountSettingCallback;
 import com.gg.sdk.callback.IRequestCallback;
 import com.gg.sdk.core.utils.SPProxy;
 import com.gg.sdk.request.RequestFactory;
+import com.gg.sdk.utils.GGCoreConstants;
 import com.gg.sdk.utils.ILogger;
 
 import java.util.ArrayList;
@@ -109,7 +111,7 @@ abstract class ABind implements IBind, IRequestCallback<LoginUser> {
                 //更新全局userInfo
                 GGCoreFactory.getSessionManager().setUserInfo(loginUserInfo);
                 if (callback != null) {
-                    callback.onFailed(2003, loginUserInfo.getLoginSuccessUser());
+                    callback.onFailed(GGResultCode.BIND_LOGIN, loginUserInfo.getLoginSuccessUser());
                 }
             }
 
@@ -117,20 +119,20 @@ abstract class ABind implements IBind, IRequestCallback<LoginUser> {
             public void onFailed(int errorCode, String errorMsg, String errorData) {
                 // Server codes map to caller codes: -2 to 1, 10016 to 1001, 10033 to 7, 10034 to
                 // 8, 10027 to 1011, anything else to 5.
-                int tempCode = 5;
-                if (errorCode == -2) {
-                    tempCode = 1;
-                } else if (errorCode == 10016) {
-                    tempCode = 1001;
-                } else if (errorCode == 10033) {
-                    tempCode = 7;
-                } else if (errorCode == 10034) {
-                    tempCode = 8;
-                } else if (errorCode == 10027) {
-                    tempCode = 1011;
+                int globalCode = GGResultCode.ERR_SERVER;
+                if (errorCode == GGCoreConstants.HTTP_NETWORK_ERROR) {
+                    globalCode = GGResultCode.ERR_Network;
+                } else if (errorCode == GGCoreConstants.HTTP_ACCOUNT_NOT_EXISTS) {
+                    globalCode = GGResultCode.ERR_LoginAccountNotExist;
+                } else if (errorCode == GGCoreConstants.HTTP_ErrorAppUnpublished) {
+                    globalCode = GGResultCode.ERR_APP_NOT_PUBLISH;
+                } else if (errorCode == GGCoreConstants.HTTP_ErrorAppOffline) {
+                    globalCode = GGResultCode.ERR_APP_OFFLINE;
+                } else if (errorCode == GGCoreConstants.HTTP_ACCOUNT_BANNED) {
+                    globalCode = GGResultCode.ERR_LoginBanned;
                 }
                 if (callback != null) {
-                    callback.onFailed(tempCode, errorMsg);
+                    callback.onFailed(globalCode, errorMsg);
                 }
             }
         });
@@ -139,7 +141,7 @@ abstract class ABind implements IBind, IRequestCallback<LoginUser> {
     @Override
     public void onFailed(int errorCode, String errorMsg, String data) {
         // For code 10, data holds the login response of the target account, not an error message.
-        if (errorCode == 10) {//绑定账号成功，目标账号已经登录成功
+        if (errorCode == GGCoreConstants.HTTP_BIND_LOGIN) {//绑定账号成功，目标账号已经登录成功
             LoginUser loginUser = new LoginUser(data);
             UserInfo loginUserInfo = new UserInfo();
             loginUserInfo.setOpenId(loginUser.getOpenID());
@@ -154,18 +156,18 @@ abstract class ABind implements IBind, IRequestCallback<LoginUser> {
         int globalCode;
         // Server codes map to caller codes: -2 to 1; 10038, 10022 and 601 to 1000; 10025 to 2001;
         // 10026 to 2002; anything else to 5. Only this path uploads an error log.
-        if (errorCode == -2) {
-            globalCode = 1;
-        } else if (errorCode == 10038
-                || errorCode == 10022
-                || errorCode == 601) {
-            globalCode = 1000;
-        } else if (errorCode == 10025) {
-            globalCode = 2001;
-        } else if (errorCode == 10026) {
-            globalCode = 2002;
+        if (errorCode == GGCoreConstants.HTTP_NETWORK_ERROR) {
+            globalCode = GGResultCode.ERR_Network;
+        } else if (errorCode == GGCoreConstants.HTTP_TOKEN_ERROR
+                || errorCode == GGCoreConstants.HTTP_OPEN_ID_ERROR
+                || errorCode == GGCoreConstants.HTTP_ErrorVerifyFail) {
+            globalCode = GGResultCode.ERR_LoginInvalid;
+        } else if (errorCode == GGCoreConstants.HTTP_ACCOUNT_REBIND) {
+            globalCode = GGResultCode.ERR_ReBind;
+        } else if (errorCode == GGCoreConstants.HTTP_PLATFORM_REBIND) {
+            globalCode = GGResultCode.ERR_ReBindPlatform;
         } else {
-            globalCode = 5;
+            globalCode = GGResultCode.ERR_SERVER;
         }
         onBindFailed(globalCode, errorMsg);
         //上传错误日志

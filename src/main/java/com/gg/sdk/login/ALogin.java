@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.gg.sdk.GGCoreFactory;
 import com.gg.sdk.GGLoginType;
+import com.gg.sdk.GGResultCode;
 import com.gg.sdk.bean.LoginUser;
 import com.gg.sdk.bean.ServerUserInfo;
 import com.gg.sdk.bean.UserInfo;
@@ -11,6 +12,7 @@ import com.gg.sdk.callback.IGGLoginCallback;
 import com.gg.sdk.callback.IRequestCallback;
 import com.gg.sdk.core.utils.SPProxy;
 import com.gg.sdk.request.RequestFactory;
+import com.gg.sdk.utils.GGCoreConstants;
 import com.gg.sdk.utils.ILogger;
 
 /**
@@ -87,18 +89,18 @@ abstract class ALogin implements ILogin, IRequestCallback<LoginUser> {
         // Maps server codes to callback codes: -2→1, 10016→1001, 10033→7, 10034→8, 10027→1011,
         // anything else→5.
         int code;
-        if (errCode == -2) {
-            code = 1;
-        } else if (errCode == 10016){
-            code = 1001;
-        } else if (errCode == 10033){
-            code = 7;
-        } else if (errCode == 10034){
-            code = 8;
-        } else if (errCode == 10027){
-            code = 1011;
+        if (errCode == GGCoreConstants.HTTP_NETWORK_ERROR) {
+            code = GGResultCode.ERR_Network;
+        } else if (errCode == GGCoreConstants.HTTP_ACCOUNT_NOT_EXISTS){
+            code = GGResultCode.ERR_LoginAccountNotExist;
+        } else if (errCode == GGCoreConstants.HTTP_ErrorAppUnpublished){
+            code = GGResultCode.ERR_APP_NOT_PUBLISH;
+        } else if (errCode == GGCoreConstants.HTTP_ErrorAppOffline){
+            code = GGResultCode.ERR_APP_OFFLINE;
+        } else if (errCode == GGCoreConstants.HTTP_ACCOUNT_BANNED){
+            code = GGResultCode.ERR_LoginBanned;
         }else {
-            code = 5;
+            code = GGResultCode.ERR_SERVER;
         }
         onLoginFailed(code, msg);
         // Logs the mapped code, not the raw one.

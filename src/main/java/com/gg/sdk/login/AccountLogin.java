@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.gg.sdk.GGLoginType;
+import com.gg.sdk.GGResultCode;
 import com.gg.sdk.bean.LoginUser;
 import com.gg.sdk.bean.UserInfo;
 import com.gg.sdk.callback.IGGLoginCallback;
 import com.gg.sdk.request.RequestFactory;
 import com.gg.sdk.request.login.ILoginRequest;
+import com.gg.sdk.utils.GGCoreConstants;
 
 class AccountLogin extends ALogin {
 
@@ -33,23 +35,23 @@ class AccountLogin extends ALogin {
     public void onFailed(int errCode, String msg, String errDetail) {
         int code;
         switch (errCode){
-            case -2:
-                code = 1;
+            case GGCoreConstants.HTTP_NETWORK_ERROR:
+                code = GGResultCode.ERR_Network;
                 break;
-            case 4:
-                code = 1004;
+            case GGCoreConstants.HTTP_USER_CAN_NOT_LOGIN:
+                code = GGResultCode.ERR_LoginAccountDisable;
                 break;
-            case 3:
-                code = 1002;
+            case GGCoreConstants.HTTP_ACCOUNT_INVALID:
+                code = GGResultCode.ERR_LoginAccountInvalid;
                 break;
-            case 10008:
-                code = 1001;
+            case GGCoreConstants.HTTP_ACCOUNT_NAME_NOT_EXIST:
+                code = GGResultCode.ERR_LoginAccountNotExist;
                 break;
-            case 10009:
-                code = 1003;
+            case GGCoreConstants.HTTP_PASSWORD_ERROR:
+                code = GGResultCode.ERR_LoginAccountPassword;
                 break;
             default:
-                code = 5;
+                code = GGResultCode.ERR_SERVER;
                 break;
         }
         onLoginFailed(code, msg);
