@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.gg.sdk.GGCoreFactory;
 import com.gg.sdk.GGLoginType;
+import com.gg.sdk.GGResultCode;
 import com.gg.sdk.bean.UserInfo;
 import com.gg.sdk.callback.IGGAccountSettingCallback;
 import com.gg.sdk.core.utils.ResourcesIDHelper;
@@ -73,7 +74,7 @@ public class BindAccountActivity extends BaseActivity {
         // non-null.
         if (ggUserInfo == null) {
             if (callback != null) {
-                callback.onFailed(1000, ResourcesIDHelper.getString(BindAccountActivity.this, "com_gg_game_overseas_login_invalid_plz_login_again"));
+                callback.onFailed(GGResultCode.ERR_LoginInvalid, ResourcesIDHelper.getString(BindAccountActivity.this, "com_gg_game_overseas_login_invalid_plz_login_again"));
             }
             finish();
             return;
@@ -161,15 +162,15 @@ public class BindAccountActivity extends BaseActivity {
                 // Code 1 is a network error. Code 1000 means the session is invalid and clears the
                 // session user. Codes 2001 and 2002 both show the already-bound message. Any other
                 // code shows the generic bind failure.
-                if (code == 1) {
+                if (code == GGResultCode.ERR_Network) {
                     showToast(LanguageUtil.getInstance().getString("com_gg_game_overseas_network_error"));
-                } else if (code == 1000) {
+                } else if (code == GGResultCode.ERR_LoginInvalid) {
                     GGCoreFactory.getSessionManager().setUserInfo(null);
                     ggUserInfo = null;
                     showToast(LanguageUtil.getInstance().getString("sdk_login_failed"));
-                } else if (code == 2001) {
+                } else if (code == GGResultCode.ERR_ReBind) {
                     showToast(LanguageUtil.getInstance().getString("com_gg_game_overseas_account_always_bound"));
-                } else if (code == 2002) {
+                } else if (code == GGResultCode.ERR_ReBindPlatform) {
                     showToast(LanguageUtil.getInstance().getString("com_gg_game_overseas_account_always_bound"));
                 } else {
                     showToast(LanguageUtil.getInstance().getString("com_gg_game_overseas_bind_failed"));
@@ -205,11 +206,11 @@ public class BindAccountActivity extends BaseActivity {
         super.onBackPressed();
         if (ggUserInfo == null) {
             if (callback != null) {
-                callback.onFailed(1000, ResourcesIDHelper.getString(BindAccountActivity.this, "com_gg_game_overseas_login_invalid_plz_login_again"));
+                callback.onFailed(GGResultCode.ERR_LoginInvalid, ResourcesIDHelper.getString(BindAccountActivity.this, "com_gg_game_overseas_login_invalid_plz_login_again"));
             }
         } else {
             if (callback != null) {
-                callback.onFailed(2, ResourcesIDHelper.getString(BindAccountActivity.this, "com_gg_game_overseas_user_cancel"));
+                callback.onFailed(GGResultCode.ERR_Cancel, ResourcesIDHelper.getString(BindAccountActivity.this, "com_gg_game_overseas_user_cancel"));
             }
         }
     }

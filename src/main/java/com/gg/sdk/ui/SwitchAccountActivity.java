@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.gg.sdk.GGCoreFactory;
 import com.gg.sdk.GGLoginType;
+import com.gg.sdk.GGResultCode;
 import com.gg.sdk.callback.IGGAccountSettingCallback;
 import com.gg.sdk.callback.IGGLoginCallback;
 import com.gg.sdk.core.utils.ResourcesIDHelper;
@@ -122,11 +123,11 @@ public class SwitchAccountActivity extends BaseActivity {
                 // Code 1 is a network error. Code 1001 shows "account does not exist", formatted
                 // with the platform name, which stays empty for platforms other than Google and
                 // Facebook. Codes 1000 and all others show the generic login failure.
-                if (code == 1) {
+                if (code == GGResultCode.ERR_Network) {
                     showToast(LanguageUtil.getInstance().getString("com_gg_game_overseas_network_error"));
-                } else if (code == 1000) {
+                } else if (code == GGResultCode.ERR_LoginInvalid) {
                     showToast(LanguageUtil.getInstance().getString("sdk_login_failed"));
-                } else if (code == 1001) {
+                } else if (code == GGResultCode.ERR_LoginAccountNotExist) {
                     String tips = LanguageUtil.getInstance().getString("com_gg_game_overseas_account_not_exist");
                     String platformName = "";
                     if (GGLoginType.TYPE_GOOGLE == platform) {

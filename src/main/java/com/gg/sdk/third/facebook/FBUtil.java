@@ -11,6 +11,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.gg.sdk.GGCoreFactory;
+import com.gg.sdk.GGResultCode;
 import com.gg.sdk.api.BaseActivityLifeListener;
 
 import java.util.Arrays;
@@ -80,7 +81,7 @@ public class FBUtil extends BaseActivityLifeListener implements FacebookCallback
     @Override
     public void onCancel() {
         if (fbLoginCallback != null) {
-            fbLoginCallback.onFBLoginFailed(2, "cancel facebook auth");
+            fbLoginCallback.onFBLoginFailed(GGResultCode.ERR_Cancel, "cancel facebook auth");
         }
         GGCoreFactory.getActivityManager().removeActivityListener(this);
     }
@@ -88,7 +89,7 @@ public class FBUtil extends BaseActivityLifeListener implements FacebookCallback
     @Override
     public void onError(FacebookException error) {
         if (fbLoginCallback != null) {
-            fbLoginCallback.onFBLoginFailed(1013, error.getMessage());
+            fbLoginCallback.onFBLoginFailed(GGResultCode.ERR_LoginFacebook, error.getMessage());
         }
         GGCoreFactory.getActivityManager().removeActivityListener(this);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.gg.sdk.GGCoreFactory;
+import com.gg.sdk.GGResultCode;
 import com.gg.sdk.api.BaseActivityLifeListener;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -75,7 +76,7 @@ public class GoogleSignUtil extends BaseActivityLifeListener {
                 }
             } else {
                 if (googleSignCallback != null) {
-                    googleSignCallback.onGoogleSignFailed(1012, "empty result");
+                    googleSignCallback.onGoogleSignFailed(GGResultCode.ERR_LoginGoogle, "empty result");
                 }
             }
         } catch (ApiException e) {
@@ -84,9 +85,9 @@ public class GoogleSignUtil extends BaseActivityLifeListener {
             GGCoreFactory.getLogger().logE("谷歌登录失败:" + statusCode + "--" + GoogleSignInStatusCodes.getStatusCodeString(statusCode));
             if (googleSignCallback != null) {
                 if (statusCode == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
-                    googleSignCallback.onGoogleSignFailed(2, GoogleSignInStatusCodes.getStatusCodeString(statusCode));
+                    googleSignCallback.onGoogleSignFailed(GGResultCode.ERR_Cancel, GoogleSignInStatusCodes.getStatusCodeString(statusCode));
                 } else {
-                    googleSignCallback.onGoogleSignFailed(1012, GoogleSignInStatusCodes.getStatusCodeString(statusCode));
+                    googleSignCallback.onGoogleSignFailed(GGResultCode.ERR_LoginGoogle, GoogleSignInStatusCodes.getStatusCodeString(statusCode));
                 }
             }
         }
