@@ -1,6 +1,7 @@
 package com.gg.sdk.bean;
 
 import com.gg.sdk.GGLoginType;
+import com.gg.sdk.utils.GGCoreConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,6 @@ public class ServerUserInfo {
             try {
                 JSONObject object = jsonData.getJSONObject(i);
                 int type = object.optInt("bind_tag");
-                object.optString("channel_nickname");
                 String head = object.optString("channel_headimg");
                 String account = object.optString("channel_account");
                 String email = object.optString("channel_email");
@@ -45,20 +45,20 @@ public class ServerUserInfo {
                 // is ignored. A repeated tag is added twice, and its later entry overwrites the
                 // account fields.
                 switch (type) {
-                    case -1: //Guest
+                    case GGCoreConstants.GUEST_CHANNEL_TAG: //Guest
                         list.add(GGLoginType.TYPE_GUEST);
                         break;
-                    case 3: //Account
+                    case GGCoreConstants.GG_CHANNEL_TAG: //Account
                         list.add(GGLoginType.TYPE_ACCOUNT);
                         userInfo.setAccount(account);
                         break;
-                    case 50: //Google
+                    case GGCoreConstants.GOOGLE_CHANNEL_TAG: //Google
                         list.add(GGLoginType.TYPE_GOOGLE);
                         userInfo.setGoogleAccount(account);
                         userInfo.setGoogleAvatar(head);
                         userInfo.setGoogleEmail(email);
                         break;
-                    case 24: //Facebook
+                    case GGCoreConstants.FACEBOOK_CHANNEL_TAG: //Facebook
                         list.add(GGLoginType.TYPE_FACEBOOK);
                         userInfo.setFacebookAccount(account);
                         break;

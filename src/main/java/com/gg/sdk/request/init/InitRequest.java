@@ -12,6 +12,7 @@ import com.gg.sdk.core.scheduler.ThreadSchedulerImp;
 import com.gg.sdk.core.utils.StringUtil;
 import com.gg.sdk.request.IRequestHandler;
 import com.gg.sdk.request.RequestFactory;
+import com.gg.sdk.utils.GGCoreConstants;
 import com.gg.sdk.utils.ILogger;
 
 import org.json.JSONArray;
@@ -57,7 +58,7 @@ public class InitRequest implements IInitRequest {
             object.put("md5_finger",md5Finger);
             // These fixed values are sent on every init call.
             object.put("os_type",2);
-            object.put("channeltag",3);
+            object.put("channeltag",GGCoreConstants.GG_CHANNEL_TAG);
             // Names of the parameter fields to return, each read back below under its channel key.
             // "appKey" appears twice, once for the AF entry and once for HelpShift.
             JSONArray array = new JSONArray();
@@ -79,57 +80,57 @@ public class InitRequest implements IInitRequest {
                 @Override
                 public void onSuccess(String data) {
                     try{
-                        JSONObject object1 = new JSONObject(data);
+                        JSONObject responseJson = new JSONObject(data);
                         // If channel_params is absent, the four setters below still run, then the
                         // first has() call throws and the catch reports "parse request failed".
-                        JSONObject channelParams = object1.optJSONObject("channel_params");
-                        ggAppConfig.setChannelID(object1.optString("channel_id"));
+                        JSONObject channelParams = responseJson.optJSONObject("channel_params");
+                        ggAppConfig.setChannelID(responseJson.optString("channel_id"));
                         // A missing guest_pay_open or get_friends counts as off, and a missing
                         // bind_iscleanguest counts as on.
-                        ggAppConfig.setSupportGuestPay(object1.optInt("guest_pay_open") == 1);
-                        ggAppConfig.setReleaseGuest(object1.optInt("bind_iscleanguest", 1) == 1);
-                        ggAppConfig.setGetFBFriends(object1.optInt("get_friends",0) == 1);
+                        ggAppConfig.setSupportGuestPay(responseJson.optInt("guest_pay_open") == 1);
+                        ggAppConfig.setReleaseGuest(responseJson.optInt("bind_iscleanguest", 1) == 1);
+                        ggAppConfig.setGetFBFriends(responseJson.optInt("get_friends",0) == 1);
 
                         //adtoken
-                        if (channelParams.has(String.valueOf(55))){
+                        if (channelParams.has(String.valueOf(GGCoreConstants.ADJUST_CHANNEL_TAG))){
                             // Use flags are only ever set to true here, never cleared. A later
                             // init whose response lacks a channel keeps the earlier true.
                             ggAppConfig.setUseAdjust(true);
-                            JSONObject object1_1 = channelParams.optJSONObject(String.valueOf(55));
-                            ggAppConfig.setAdjustAppToken(object1_1.optString("appToken"));
+                            JSONObject channelParam = channelParams.optJSONObject(String.valueOf(GGCoreConstants.ADJUST_CHANNEL_TAG));
+                            ggAppConfig.setAdjustAppToken(channelParam.optString("appToken"));
                         }
 
-                        if (channelParams.has(String.valueOf(58))){
+                        if (channelParams.has(String.valueOf(GGCoreConstants.APPSFLYER_CHANNEL_TAG))){
                             ggAppConfig.setUseAF(true);
-                            JSONObject object1_1 = channelParams.optJSONObject(String.valueOf(58));
-                            ggAppConfig.setAFAppKey(object1_1.optString("appKey"));
+                            JSONObject channelParam = channelParams.optJSONObject(String.valueOf(GGCoreConstants.APPSFLYER_CHANNEL_TAG));
+                            ggAppConfig.setAFAppKey(channelParam.optString("appKey"));
                         }
 
-                        if (channelParams.has(String.valueOf(59))){
+                        if (channelParams.has(String.valueOf(GGCoreConstants.ADMOB_CHANNEL_TAG))){
                             ggAppConfig.setUseUniAD(true);
                             ggAppConfig.setUseAdMob(true);
-                            JSONObject object1_1 = channelParams.optJSONObject(String.valueOf(59));
-                            ggAppConfig.setAdMobBannerAdId(object1_1.optString("bannerAdid"));
-                            ggAppConfig.setAdMobInterstitialAdId(object1_1.optString("interstitialAdid"));
-                            ggAppConfig.setAdMobRewardedAdId(object1_1.optString("rewardedAdid"));
+                            JSONObject channelParam = channelParams.optJSONObject(String.valueOf(GGCoreConstants.ADMOB_CHANNEL_TAG));
+                            ggAppConfig.setAdMobBannerAdId(channelParam.optString("bannerAdid"));
+                            ggAppConfig.setAdMobInterstitialAdId(channelParam.optString("interstitialAdid"));
+                            ggAppConfig.setAdMobRewardedAdId(channelParam.optString("rewardedAdid"));
                         }
 
-                        if (channelParams.has(String.valueOf(65))){
+                        if (channelParams.has(String.valueOf(GGCoreConstants.HELP_SHIFT_CHANNEL_TAG))){
                             ggAppConfig.setUseHelpShift(true);
-                            JSONObject object1_1 = channelParams.optJSONObject(String.valueOf(65));
-                            ggAppConfig.setHelpShiftAppID(object1_1.optString("appId"));
-                            ggAppConfig.setHelpShiftDoMain(object1_1.optString("domain"));
-                            ggAppConfig.setHelpShiftApiKey(object1_1.optString("appKey"));
+                            JSONObject channelParam = channelParams.optJSONObject(String.valueOf(GGCoreConstants.HELP_SHIFT_CHANNEL_TAG));
+                            ggAppConfig.setHelpShiftAppID(channelParam.optString("appId"));
+                            ggAppConfig.setHelpShiftDoMain(channelParam.optString("domain"));
+                            ggAppConfig.setHelpShiftApiKey(channelParam.optString("appKey"));
                         }
 
                         //24 facebook
-                        if (channelParams.has(String.valueOf(24))){
-                            JSONObject object1_1 = channelParams.optJSONObject(String.valueOf(24));
-                            ggAppConfig.setFacebookAppId(object1_1.optString("appID"));
+                        if (channelParams.has(String.valueOf(GGCoreConstants.FACEBOOK_CHANNEL_TAG))){
+                            JSONObject channelParam = channelParams.optJSONObject(String.valueOf(GGCoreConstants.FACEBOOK_CHANNEL_TAG));
+                            ggAppConfig.setFacebookAppId(channelParam.optString("appID"));
 
                             // If a channel entry has no service_type array, this throws and the
                             // whole init fails.
-                            JSONArray serviceTypes = object1_1.optJSONArray("service_type");
+                            JSONArray serviceTypes = channelParam.optJSONArray("service_type");
                             // Only type 1 (login) and type 3 (analytics) are acted on. Other
                             // values are ignored.
                             for (int i = 0; i < serviceTypes.length(); i++){
@@ -144,14 +145,13 @@ public class InitRequest implements IInitRequest {
                         }
 
                         //50 google
-                        if (channelParams.has(String.valueOf(50))){
-                            JSONObject object1_1 = channelParams.optJSONObject(String.valueOf(50));
-                            String clientID = object1_1.optString("clientID");
-                            ggAppConfig.setGoogleServerClientId(clientID);
+                        if (channelParams.has(String.valueOf(GGCoreConstants.GOOGLE_CHANNEL_TAG))){
+                            JSONObject channelParam = channelParams.optJSONObject(String.valueOf(GGCoreConstants.GOOGLE_CHANNEL_TAG));
+                            ggAppConfig.setGoogleServerClientId(channelParam.optString("clientID"));
 
                             // Only type 1 (sign-in) and type 2 (in-app purchase) are acted on.
                             // Other values are ignored.
-                            JSONArray serviceTypes = object1_1.optJSONArray("service_type");
+                            JSONArray serviceTypes = channelParam.optJSONArray("service_type");
                             for (int i = 0; i < serviceTypes.length(); i++){
                                 int serviceType = serviceTypes.optInt(i);
                                 if (serviceType == 1){
@@ -164,7 +164,7 @@ public class InitRequest implements IInitRequest {
                         }
 
                         //56 firebase
-                        if (channelParams.has(String.valueOf(56))){
+                        if (channelParams.has(String.valueOf(GGCoreConstants.FIREBASE_CHANNEL_TAG))){
                             // Firebase needs only the channel key to be present, and none of its
                             // parameters are read.
                             ggAppConfig.setUseFirebase(true);
