@@ -82,10 +82,10 @@ public class EventQueueImpl implements EventQueue {
         }
         // The head stays queued until onSendResult removes it, so a later call would resend the
         // same event.
-        LogEvent newest = queue.get(0);
+        LogEvent head = queue.get(0);
         LogSender logSender = sender.get();
         if (null !=logSender){
-            logSender.send(newest);
+            logSender.send(head);
         }
     }
 
@@ -131,13 +131,13 @@ public class EventQueueImpl implements EventQueue {
                 sending.set(false);
                 // The head leaves the queue whatever the code. Only code 0 also removes it from
                 // storage.
-                LogEvent newest = queue.remove(0);
+                LogEvent head = queue.remove(0);
                 int code = response.getCode();
                 if (0 == code) {
-                    if (null != newest) {
+                    if (null != head) {
                         LogStorage logStorage = storage.get();
                         if (null != logStorage) {
-                            logStorage.remove(newest);
+                            logStorage.remove(head);
                         }
                     }
                 }

@@ -37,7 +37,6 @@ public class EventSender implements LogSender {
             this.baseUrl = config.baseUrl;
         }
         // The listener argument is not stored.
-        new WeakReference<>(listener);
         this.queue = new WeakReference<>(queue);
     }
 

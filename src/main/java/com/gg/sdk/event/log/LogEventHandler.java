@@ -21,7 +21,7 @@ import java.util.HashMap;
 public class LogEventHandler implements LogListener {
 
     GGLogEventConfig config;
-    WeakReference<EventQueue> listener;
+    WeakReference<EventQueue> queue;
     DebugLogger logger = LogFactory.getLogger();
     IThreadScheduler scheduler = new ThreadSchedulerImp(LogEventHandler.class.getSimpleName());
 
@@ -41,11 +41,11 @@ public class LogEventHandler implements LogListener {
             return;
         }
         this.config = config;
-        // The queue is fetched on the scheduler, so listener stays unset until this task has run.
+        // The queue is fetched on the scheduler, so queue stays unset until this task has run.
         scheduler.add(new Runnable() {
             @Override
             public void run() {
-                LogEventHandler.this.listener = new WeakReference<>(LogFactory.getListener(LogEventHandler.this.config, LogEventHandler.this));
+                LogEventHandler.this.queue = new WeakReference<>(LogFactory.getQueue(LogEventHandler.this.config, LogEventHandler.this));
             }
         });
     }

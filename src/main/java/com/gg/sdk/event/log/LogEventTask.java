@@ -7,10 +7,10 @@ import java.util.HashMap;
 class LogEventTask implements Runnable {
 
     final LogEventHandler owner;
-    final HashMap logs;
+    final HashMap<String, String> logs;
     final long cacheTime;
 
-    LogEventTask(LogEventHandler owner, HashMap logs, long cacheTime) {
+    LogEventTask(LogEventHandler owner, HashMap<String, String> logs, long cacheTime) {
         this.owner = owner;
         this.logs = logs;
         this.cacheTime = cacheTime;
@@ -25,12 +25,12 @@ class LogEventTask implements Runnable {
         // LogEvent gets its own copy, so later changes to logs do not reach it.
         LogEvent logEvent = new LogEvent(owner.config.getGameId(), new HashMap<>(logs), cacheTime, clientTime);
 
-        EventQueue listener = owner.listener.get();
-        if (listener != null) {
+        EventQueue queue = owner.queue.get();
+        if (queue != null) {
             // Persisted before the send attempt; if the queue reference has been cleared, the
             // event is dropped.
-            listener.persist(logEvent);
-            listener.trySend();
+            queue.persist(logEvent);
+            queue.trySend();
         }
     }
 

@@ -14,7 +14,7 @@ import com.gg.sdk.event.log.logger.DebugLogger;
 public class LogFactory {
 
     private static LogListener handler;
-    private static EventQueue listener;
+    private static EventQueue queue;
     private static LogSender sender;
     private static LogStorage cache;
     private static DebugLogger logger;
@@ -36,28 +36,28 @@ public class LogFactory {
         return handler;
     }
 
-    public static EventQueue getListener(GGLogEventConfig config, LogListener callback) {
-        if (listener == null) {
-            listener = new EventQueueImpl(config, callback);
+    public static EventQueue getQueue(GGLogEventConfig config, LogListener listener) {
+        if (queue == null) {
+            queue = new EventQueueImpl(config, listener);
         }
-        // Same rule: the latest config and callback replace earlier ones on the shared queue.
-        listener.init(config, callback);
-        return listener;
+        // Same rule: the latest config and listener replace earlier ones on the shared queue.
+        queue.init(config, listener);
+        return queue;
     }
 
-    public static LogSender getSender(GGLogEventConfig config, EventQueue callback, LogListener listener) {
+    public static LogSender getSender(GGLogEventConfig config, EventQueue queue, LogListener listener) {
         if (sender == null) {
-            sender = new EventSender(config, listener, callback);
+            sender = new EventSender(config, listener, queue);
         }
-        sender.init(config, listener, callback);
+        sender.init(config, listener, queue);
         return sender;
     }
 
-    public static LogStorage getCache(Context context, EventQueue callback) {
+    public static LogStorage getCache(Context context, EventQueue queue) {
         if (cache == null) {
-            cache = new LogPackageCache(context, callback);
+            cache = new LogPackageCache(context, queue);
         }
-        cache.create(context, callback);
+        cache.create(context, queue);
         return cache;
     }
 

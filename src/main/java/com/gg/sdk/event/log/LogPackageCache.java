@@ -30,18 +30,18 @@ public class LogPackageCache implements LogStorage {
      * Weak, so the cache never keeps the queue alive; once the reference is cleared, reloaded
      * events are dropped but their files stay on disk.
      */
-    private WeakReference<EventQueue> callback;
+    private WeakReference<EventQueue> queue;
     private IThreadScheduler scheduler = new ThreadSchedulerImp(LogPackageCache.class.getSimpleName());
     private File cacheDir;
     private DebugLogger logger = LogFactory.getLogger();
 
-    public LogPackageCache(Context context, EventQueue callback) {
-        create(context, callback);
+    public LogPackageCache(Context context, EventQueue queue) {
+        create(context, queue);
     }
 
     @Override
-    public void create(Context context, EventQueue callback) {
-        this.callback = new WeakReference<>(callback);
+    public void create(Context context, EventQueue queue) {
+        this.queue = new WeakReference<>(queue);
 
         // Without a context, cacheDir stays null and open only writes a log line.
         if (context == null) return;
@@ -135,9 +135,9 @@ public class LogPackageCache implements LogStorage {
                             // rebuilds the same file name.
                             LogEvent logEvent = new LogEvent(gameId, dataMap, cacheTime, clientTime, titles[2]);
 
-                            EventQueue callback = LogPackageCache.this.callback.get();
-                            if (callback != null) {
-                                callback.add(logEvent);
+                            EventQueue queue = LogPackageCache.this.queue.get();
+                            if (queue != null) {
+                                queue.add(logEvent);
                             }
                         } else {
                             file.delete();

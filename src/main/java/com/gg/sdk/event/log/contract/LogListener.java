@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public interface LogListener {
 
-    void onEvent(HashMap<String, String> hashMap, long gameId);
+    void onEvent(HashMap<String, String> logs, long cacheTime);
 
     void onResponse(ResponseData response);
 
