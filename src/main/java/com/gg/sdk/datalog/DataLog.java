@@ -34,8 +34,8 @@ public class DataLog implements IDataLog {
     private boolean hasInit;
 
     @Override
-    public void init(GGLogEventConfig _config) {
-        logEvent = GGLogEvent.createInstance(_config);
+    public void init(GGLogEventConfig config) {
+        logEvent = GGLogEvent.createInstance(config);
         deviceInfo = new JSONObject();
         try {
             // A JSONException from any put skips all fields after it and leaves hasInit false.
@@ -56,7 +56,7 @@ public class DataLog implements IDataLog {
                 deviceInfo.put("app_version", info.versionName);
                 // Below API 28 only the int versionCode is available; from 28 the long version
                 // code is used. Both are stored as strings.
-                if (Build.VERSION.SDK_INT < 28){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P){
                     deviceInfo.put("original_app_version", info.versionCode+"");
                 }else {
                     deviceInfo.put("original_app_version", info.getLongVersionCode()+"");
@@ -108,7 +108,7 @@ public class DataLog implements IDataLog {
                                 // On failure the dotlog uid stays unset; nothing here retries the
                                 // request.
                                 @Override
-                                public void onFailed(int code, String msg, String orderId) {
+                                public void onFailed(int code, String msg, String data) {
 
                                 }
                             });

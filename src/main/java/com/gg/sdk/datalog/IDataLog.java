@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public interface IDataLog {
 
-    void init(GGLogEventConfig _config);
+    void init(GGLogEventConfig config);
 
     JSONObject getDeviceInfo();
 
