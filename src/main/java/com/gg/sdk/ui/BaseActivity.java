@@ -63,7 +63,7 @@ public abstract class BaseActivity extends Activity {
         int loadingGif = ResourcesIDHelper.getResourcesRawID(this, "icon_loading");
 
         // 0 means the raw resource is missing; progressDialog then stays null and showProgress and
-        // hidProgress do nothing.
+        // hideProgress do nothing.
         if (0 != loadingGif) {
 
             InputStream inputStream = getResources().openRawResource(loadingGif);
@@ -103,7 +103,7 @@ public abstract class BaseActivity extends Activity {
     /**
      * 隐藏动画
      */
-    public void hidProgress() {
+    public void hideProgress() {
 
         if (null != progressDialog) {
             progressDialog.hideProgress();

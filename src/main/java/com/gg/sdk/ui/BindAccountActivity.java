@@ -130,7 +130,7 @@ public class BindAccountActivity extends BaseActivity {
         GGCoreFactory.getBind(this, platform.getPlatform(), new IGGAccountSettingCallback() {
             @Override
             public void onBindAccountSuccess(GGLoginType platform) {
-                hidProgress();
+                hideProgress();
                 // An account with no bindings may return a null list, so a new one is started. The
                 // updated user is written to the session manager and, as JSON, to default
                 // preferences so that later reads see the new binding.
@@ -158,7 +158,7 @@ public class BindAccountActivity extends BaseActivity {
 
             @Override
             public void onFailed(int code, String message) {
-                hidProgress();
+                hideProgress();
                 // Code 1 is a network error. Code 1000 means the session is invalid and clears the
                 // session user. Codes 2001 and 2002 both show the already-bound message. Any other
                 // code shows the generic bind failure.

@@ -108,7 +108,7 @@ public class SwitchAccountActivity extends BaseActivity {
 
             @Override
             public void onLoginSuccess(String data) {
-                hidProgress();
+                hideProgress();
                 if (callback != null) {
                     callback.onSwitchAccountSuccess(data);
                 }
@@ -119,7 +119,7 @@ public class SwitchAccountActivity extends BaseActivity {
 
             @Override
             public void onLoginFailed(int code, String message) {
-                hidProgress();
+                hideProgress();
                 // Code 1 is a network error. Code 1001 shows "account does not exist", formatted
                 // with the platform name, which stays empty for platforms other than Google and
                 // Facebook. Codes 1000 and all others show the generic login failure.
