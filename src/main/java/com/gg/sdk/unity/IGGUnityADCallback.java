@@ -7,7 +7,7 @@ public interface IGGUnityADCallback {
     
     void onAdClosed();
     
-    void onAdFailedToLoad(String ad);
+    void onAdFailedToLoad(String msg);
     
     void onAdOpened();
 }

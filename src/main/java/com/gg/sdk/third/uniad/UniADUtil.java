@@ -37,39 +37,39 @@ public class UniADUtil {
 
         @Override
         public void onResume() {
-            if (iggAdView.size() > 0) {
-                for (IGGAdView user : iggAdView) {
-                    user.onResume();
+            if (iggAdViews.size() > 0) {
+                for (IGGAdView adView : iggAdViews) {
+                    adView.onResume();
                 }
             }
         }
 
         @Override
         public void onPause() {
-            if (iggAdView.size() > 0) {
-                for (IGGAdView user : iggAdView) {
-                    user.onPause();
+            if (iggAdViews.size() > 0) {
+                for (IGGAdView adView : iggAdViews) {
+                    adView.onPause();
                 }
             }
         }
 
         @Override
         public void onDestroy() {
-            if (iggAdView.size() > 0) {
-                for (IGGAdView user : iggAdView) {
-                    user.onDestroy();
+            if (iggAdViews.size() > 0) {
+                for (IGGAdView adView : iggAdViews) {
+                    adView.onDestroy();
                 }
             }
             // After destroy the list is empty, so resume or pause on this handle does nothing
             // until another banner is shown.
-            iggAdView.clear();
+            iggAdViews.clear();
         }
     };
     private boolean hasInit = false;
     /**
      * Read by iggUniADView only when its methods run, so declaring it after that field is fine.
      */
-    private List<IGGAdView> iggAdView = new ArrayList<>();
+    private List<IGGAdView> iggAdViews = new ArrayList<>();
 
     private UniADUtil() {
 
@@ -200,9 +200,9 @@ public class UniADUtil {
             IGGAdView view = GGAdClient.getInstance().showBannerAd(activity, bannerConfig, new IOnGGAdCallback() {
 
                 @Override
-                public void onAdFailedToLoad(String s) {
+                public void onAdFailedToLoad(String msg) {
                     if (callback != null) {
-                        callback.onAdFailedToLoad(s);
+                        callback.onAdFailedToLoad(msg);
                     }
                 }
 
@@ -222,7 +222,7 @@ public class UniADUtil {
             });
             // The new banner joins the list driven by the shared handle; the caller gets a handle
             // for this banner alone.
-            iggAdView.add(view);
+            iggAdViews.add(view);
             return new IGGUniADView() {
 
                 @Override
@@ -238,7 +238,7 @@ public class UniADUtil {
                 @Override
                 public void onDestroy() {
                     view.onDestroy();
-                    iggAdView.remove(view);
+                    iggAdViews.remove(view);
                 }
             };
         } else {
@@ -282,9 +282,9 @@ public class UniADUtil {
             GGAdClient.getInstance().showInterstitialAd(activity, interstitialConfig, new IOnGGAdCallback() {
 
                 @Override
-                public void onAdFailedToLoad(String s) {
+                public void onAdFailedToLoad(String msg) {
                     if (callback != null) {
-                        callback.onAdFailedToLoad(s);
+                        callback.onAdFailedToLoad(msg);
                     }
                 }
 
@@ -340,9 +340,9 @@ public class UniADUtil {
             GGAdClient.getInstance().showRewardedAd(activity, rewardedConfig, new IOnGGAdCallback() {
 
                 @Override
-                public void onAdFailedToLoad(String s) {
+                public void onAdFailedToLoad(String msg) {
                     if (callback != null) {
-                        callback.onAdFailedToLoad(s);
+                        callback.onAdFailedToLoad(msg);
                     }
                 }
 
