@@ -30,14 +30,14 @@ public class GoogleLogin extends ALogin implements GoogleSignUtil.GoogleSignCall
         if (null != args) {
             switchAccount = args.getInt("use_change_acc", 0);
         }
-        // The server login is made only after GoogleSignUtil returns a server auth code.
+        // The server login is made only after GoogleSignUtil returns an ID token.
         GoogleSignUtil.getInstance().login(activity, this);
     }
 
     @Override
-    public void onGoogleSignSuccess(String serverAuthCode) {
+    public void onGoogleSignSuccess(String idToken) {
         ILoginRequest request = RequestFactory.getRequestProxy().getLoginRequest();
-        request.loginGoogle(serverAuthCode, switchAccount, this);
+        request.loginGoogle(idToken, switchAccount, this);
     }
 
     @Override

@@ -77,13 +77,13 @@ public final class AdjustUtil {
     }
 
     /**
-     * orderId is used as the Adjust event token. Null or empty maps add nothing. An empty value
+     * eventToken is used as the Adjust event token. Null or empty maps add nothing. An empty value
      * falls back to its key, e.g. {"uid": ""} sends uid=uid.
      */
-    public void addAdjustEvent(String orderId, Map<String, String> callbackIdMap, Map<String, String> partnerIdMap) {
-        AdjustEvent adjustEvent = new AdjustEvent(orderId);
-        if (null != callbackIdMap && callbackIdMap.size() > 0) {
-            for (Map.Entry<String, String> entry : callbackIdMap.entrySet()) {
+    public void addAdjustEvent(String eventToken, Map<String, String> callbackParams, Map<String, String> partnerParams) {
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
+        if (null != callbackParams && callbackParams.size() > 0) {
+            for (Map.Entry<String, String> entry : callbackParams.entrySet()) {
                 String callbackValue = entry.getValue();
                 if (StringUtil.isTextEmpty(callbackValue)) {
                     callbackValue = entry.getKey();
@@ -91,8 +91,8 @@ public final class AdjustUtil {
                 adjustEvent.addCallbackParameter(entry.getKey(), callbackValue);
             }
         }
-        if (null != partnerIdMap && partnerIdMap.size() > 0) {
-            for (Map.Entry<String, String> entry : partnerIdMap.entrySet()) {
+        if (null != partnerParams && partnerParams.size() > 0) {
+            for (Map.Entry<String, String> entry : partnerParams.entrySet()) {
                 String partnerValue = entry.getValue();
                 if (StringUtil.isTextEmpty(partnerValue)) {
                     partnerValue = entry.getKey();
@@ -104,16 +104,16 @@ public final class AdjustUtil {
     }
 
     /**
-     * orderId is the event token, and transctionId becomes the Adjust order id. Parameter maps
+     * eventToken is the event token, and transactionId becomes the Adjust order id. Parameter maps
      * follow the same empty-value rule as addAdjustEvent.
      */
-    public void addAdjustRevenue(String orderId, double revenue, String currencyType, String transctionId, Map<String, String> callbackIdMap, Map<String, String> partnerIdMap) {
-        AdjustEvent adjustEvent = new AdjustEvent(orderId);
+    public void addAdjustRevenue(String eventToken, double revenue, String currencyType, String transactionId, Map<String, String> callbackParams, Map<String, String> partnerParams) {
+        AdjustEvent adjustEvent = new AdjustEvent(eventToken);
         // Amount paired with a currency code, e.g. 4.99 with "USD".
         adjustEvent.setRevenue(revenue, currencyType);
-        adjustEvent.setOrderId(transctionId);
-        if (null != callbackIdMap && callbackIdMap.size() > 0) {
-            for (Map.Entry<String, String> entry : callbackIdMap.entrySet()) {
+        adjustEvent.setOrderId(transactionId);
+        if (null != callbackParams && callbackParams.size() > 0) {
+            for (Map.Entry<String, String> entry : callbackParams.entrySet()) {
                 String callbackValue = entry.getValue();
                 if (StringUtil.isTextEmpty(callbackValue)) {
                     callbackValue = entry.getKey();
@@ -121,8 +121,8 @@ public final class AdjustUtil {
                 adjustEvent.addCallbackParameter(entry.getKey(), callbackValue);
             }
         }
-        if (null != partnerIdMap && partnerIdMap.size() > 0) {
-            for (Map.Entry<String, String> entry : partnerIdMap.entrySet()) {
+        if (null != partnerParams && partnerParams.size() > 0) {
+            for (Map.Entry<String, String> entry : partnerParams.entrySet()) {
                 String partnerValue = entry.getValue();
                 if (StringUtil.isTextEmpty(partnerValue)) {
                     partnerValue = entry.getKey();
