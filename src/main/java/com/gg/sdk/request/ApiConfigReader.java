@@ -9,6 +9,7 @@ import com.gg.sdk.callback.IRequestCallback;
 import com.gg.sdk.core.scheduler.IThreadScheduler;
 import com.gg.sdk.core.scheduler.ThreadSchedulerImp;
 import com.gg.sdk.core.utils.SPProxy;
+import com.gg.sdk.utils.GGCoreConstants;
 import com.gg.sdk.utils.ILogger;
 
 import java.io.BufferedReader;
@@ -49,12 +50,11 @@ public class ApiConfigReader implements IApiConfigReader {
 
     private void getApiConfigI(final IRequestCallback<ServerConfig> requestCallback){
         // Stays -2 when the request fails before any HTTP status is read.
-        int errCode = -2;
+        int errCode = GGCoreConstants.HTTP_NETWORK_ERROR;
         String errMsg;
 
         try {
-            String baseUrlJsonArray = BuildConfig.API_CONFIG_PATH;
-            JSONArray baseUrlArr = new JSONArray(baseUrlJsonArray);
+            JSONArray baseUrlArr = new JSONArray(BuildConfig.API_CONFIG_PATH);
             // This index persists across calls. Each failure below advances it, so the next call
             // tries the next URL in the list.
             int baseUrlIndex = SPProxy.getDefaultSP().getInt("gg_sdk_base_url_position", 0);
@@ -91,7 +91,7 @@ public class ApiConfigReader implements IApiConfigReader {
             httpURLConnection.disconnect();
             // Only 200 counts as success. Any other status, such as 204 or 302, advances the
             // index.
-            if(errCode == 200) {
+            if(errCode == HttpURLConnection.HTTP_OK) {
                 final ServerConfig serverConfig = new ServerConfig(sb.toString());
                 if(requestCallback != null){
                     handler.post(new Runnable() {

@@ -13,6 +13,7 @@ import com.gg.sdk.core.scheduler.ThreadSchedulerImp;
 import com.gg.sdk.core.utils.SPProxy;
 import com.gg.sdk.core.utils.StringUtil;
 import com.gg.sdk.core.utils.TypeUtil;
+import com.gg.sdk.utils.GGCoreConstants;
 import com.gg.sdk.utils.ILogger;
 
 import java.net.HttpURLConnection;
@@ -67,10 +68,10 @@ public class RequestHandler implements IRequestHandler {
         responseData.setCode(HttpURLConnection.HTTP_INTERNAL_ERROR);
 
         String errMsg = null;
-        String reponseData = "";
+        String serverData = "";
         // Stays -2 when the call throws before any status is known, including when a 200 body is
         // not valid JSON.
-        int errCode = -2;//连接失败
+        int errCode = GGCoreConstants.HTTP_NETWORK_ERROR;//连接失败
         try {
             responseData = NetworkUtil.openPostJsonHttpUrlConnection(requestData);
 
@@ -81,12 +82,12 @@ public class RequestHandler implements IRequestHandler {
                 //解析返回数据
                 int code = json.optInt("code");
                 errMsg = json.optString("msg");
-                reponseData = json.optString("data");
+                serverData = json.optString("data");
 
                 // A missing "code" field reads as 0, which counts as success.
-                if(code == 0){
+                if(code == GGCoreConstants.HTTP_SERVER_SUCCESS){
                     //解析数据
-                    createSuccessData(reponseData, requestCallback);
+                    createSuccessData(serverData, requestCallback);
                     return;
                 } else {
                     // Business errors keep the server's data string so the callback can inspect
@@ -111,7 +112,7 @@ public class RequestHandler implements IRequestHandler {
             errMsg = e.getMessage();
         }
 
-        onFailed(requestCallback, errCode, errMsg, reponseData);
+        onFailed(requestCallback, errCode, errMsg, serverData);
     }
 
     private void onFailed(final IRequestCallback requestCallback, final int code, final String msg, final String data){
@@ -150,7 +151,7 @@ public class RequestHandler implements IRequestHandler {
             }
         }catch (Exception e){
             e.printStackTrace();
-            onFailed(requestCallback, -1, "parse response failed", "");
+            onFailed(requestCallback, GGCoreConstants.HTTP_PARSE_ERROR, "parse response failed", "");
         }
 
     }
