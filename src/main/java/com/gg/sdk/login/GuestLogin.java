@@ -50,10 +50,10 @@ class GuestLogin extends ALogin {
             androidId = UUID.randomUUID().toString();
         }
         androidId += DeviceInfoUtil.getModel();
-        return RSAUtil.md5(androidId + getCpuName()).toLowerCase();
+        return RSAUtil.md5(androidId + getCpuInfoHash()).toLowerCase();
     }
 
-    public String getCpuName() {
+    public String getCpuInfoHash() {
         String line = null;
         StringBuilder appender = new StringBuilder();
         try {

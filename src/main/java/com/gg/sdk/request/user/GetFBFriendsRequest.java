@@ -61,15 +61,15 @@ public class GetFBFriendsRequest implements IGetFBFriendsRequest {
                         List<GGFBFriends> friendList = new ArrayList<>();
                         for (int i=0;i<jsonArray.length();i++){
                             JSONObject object = jsonArray.optJSONObject(i);
-                            GGFBFriends friends = new GGFBFriends();
+                            GGFBFriends friend = new GGFBFriends();
                             // optString gives "" for a missing key, so absent fields become empty
                             // strings, not nulls.
-                            friends.setFbId(object.optString("source_open_id"));
-                            friends.setOpenId(object.optString("open_id"));
-                            friends.setFbName(object.optString("source_name"));
-                            friends.setFbAvatar(object.optString("source_headimg"));
+                            friend.setFbId(object.optString("source_open_id"));
+                            friend.setOpenId(object.optString("open_id"));
+                            friend.setFbName(object.optString("source_name"));
+                            friend.setFbAvatar(object.optString("source_headimg"));
 
-                            friendList.add(friends);
+                            friendList.add(friend);
                         }
                         // With a null callback the parsed list is dropped.
                         if (callback != null) {

@@ -5,7 +5,6 @@ import com.gg.sdk.bean.ServerUserInfo;
 import com.gg.sdk.callback.IRequestCallback;
 import com.gg.sdk.core.network.RequestData;
 import com.gg.sdk.core.utils.StringUtil;
-import com.gg.sdk.request.IRequestHandler;
 import com.gg.sdk.request.RequestFactory;
 import com.gg.sdk.utils.ILogger;
 
@@ -37,8 +36,7 @@ public class GetUserInfoRequest implements IGetUserInfoRequest {
             dataJson.put("open_id", openId);
             // No token header is set here, unlike the friend-list and role-info requests.
             RequestData requestData = new RequestData(url, dataJson.toString());
-            IRequestHandler requestHandler = RequestFactory.getRequestHandler();
-            requestHandler.sendRequest(requestData, callback);
+            RequestFactory.getRequestHandler().sendRequest(requestData, callback);
         }catch (Exception e){
             e.printStackTrace();
             onFailed(callback,-1, "parse request failed");

@@ -5,7 +5,6 @@ import com.gg.sdk.bean.GGGameRoleInfo;
 import com.gg.sdk.callback.IRequestCallback;
 import com.gg.sdk.core.network.RequestData;
 import com.gg.sdk.core.utils.StringUtil;
-import com.gg.sdk.request.IRequestHandler;
 import com.gg.sdk.request.RequestFactory;
 import com.gg.sdk.utils.ILogger;
 
@@ -51,9 +50,8 @@ public class PostRoleInfoRequest implements IPostRoleInfoRequest {
             // Needs a logged-in user. A null user info ends in the same -1 failure.
             header.put("token",GGCoreFactory.getSessionManager().getUserInfo().getAccessToken());
             requestData.setHeader(header);
-            IRequestHandler requestHandler = RequestFactory.getRequestHandler();
             // The callback gets the handler's result unchanged.
-            requestHandler.sendRequest(requestData, callback);
+            RequestFactory.getRequestHandler().sendRequest(requestData, callback);
         }catch (Exception e){
             e.printStackTrace();
             onFailed(callback,-1, "parse request failed");
