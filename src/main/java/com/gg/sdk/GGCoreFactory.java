@@ -88,16 +88,14 @@ public final class GGCoreFactory {
      * callback.
      */
     public static ILogin getLogin(Activity activity, int loginType, IGGLoginCallback loginCallback) {
-        ILogin login = LoginProxy.login(activity, loginType, loginCallback);
-        return login;
+        return LoginProxy.login(activity, loginType, loginCallback);
     }
 
     /**
      * Also not cached. Each call gets a new bind from BindProxy.
      */
     public static IBind getBind(Activity activity, int bindType, IGGAccountSettingCallback callback) {
-        IBind bind = BindProxy.bind(activity,bindType ,callback);
-        return bind;
+        return BindProxy.bind(activity,bindType ,callback);
     }
 
     /**

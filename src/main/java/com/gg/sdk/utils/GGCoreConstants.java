@@ -82,7 +82,7 @@ public interface GGCoreConstants {
     String KEY_CHANNEL_PARAMS = "channel_params";
     String KEY_CHANNEL_ID = "channel_id";
     String KEY_FIELDS = "fields";
-    String KEY_USE_CHANE_ACC = "use_change_acc";
+    String KEY_USE_CHANGE_ACC = "use_change_acc";
 
     /**
      * Client-side login types, numbered 0 to 4. They are distinct from the SERVER_LOGIN_TYPE_*

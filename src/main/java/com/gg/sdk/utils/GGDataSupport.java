@@ -148,8 +148,7 @@ public final class GGDataSupport {
             char[] buf = new char[1024];
             int readLength = 0;
             while ((readLength = reader.read(buf)) != -1) {
-                String readString = String.valueOf(buf, 0, readLength);
-                fileData.append(readString);
+                fileData.append(String.valueOf(buf, 0, readLength));
             }
             reader.close();
             // A MAC address written as "AA:BB:CC:DD:EE:FF" is 17 characters. The substring drops

@@ -29,7 +29,7 @@ public class MainActivity extends UnityPlayerActivity implements UnityCallAgent 
 	private ImageView logoView = null;
 	private ImageView bgView = null;
 	boolean isLoaded = false;
-	Bundle temp;
+	Bundle savedState;
 	private ServiceConnection conn = new ServiceConnection() {
 
 		@Override
@@ -56,10 +56,9 @@ public class MainActivity extends UnityPlayerActivity implements UnityCallAgent 
 		// showSplash adds views to mUnityPlayer, which super.onCreate sets up, so it must run
 		// after that call.
 		showSplash();
-		temp =  savedInstanceState;
-		MySplashActivity mySplashActivity = new MySplashActivity();
-		mySplashActivity.goToMain();
-		ShowAdView showAdView = new ShowAdView(this);
+		savedState =  savedInstanceState;
+		new MySplashActivity().goToMain();
+		new ShowAdView(this);
 	}
 
 	@Override
@@ -98,8 +97,7 @@ public class MainActivity extends UnityPlayerActivity implements UnityCallAgent 
 	{
 		android.content.res.Resources resources = MainActivity.this.getResources();
 		Locale currentLanguage = resources.getConfiguration().locale;
-		String country = currentLanguage.getCountry();
-		return country;
+		return currentLanguage.getCountry();
 	}
 
 	/**
