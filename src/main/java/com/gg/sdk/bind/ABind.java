@@ -17,9 +17,6 @@ import com.gg.sdk.utils.ILogger;
 
 import java.util.ArrayList;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 账号绑定基类
  */
@@ -58,12 +55,6 @@ abstract class ABind implements IBind, IRequestCallback<LoginUser> {
     @Override
     public void onSuccess(LoginUser loginUser) {
         //绑定成功
-        JSONObject jsonObject = new JSONObject();
-        try {
-            jsonObject.put("accessToken", loginUser.getAccessToken());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
         UserInfo userInfo = GGCoreFactory.getSessionManager().getUserInfo();
         // An account with no bindings may hold a null list, so a new one is started.
         if (userInfo.getBindPlatform() == null) {
