@@ -208,7 +208,7 @@ class GGInitApi implements IInitApi {
             // The HelpShift keys are passed on without any emptiness check.
             GGCoreFactory.getHelpShiftApi().init(activity
                     , ggAppConfig.getHelpShiftApiKey()
-                    , ggAppConfig.getHelpShiftDoMain()
+                    , ggAppConfig.getHelpShiftDomain()
                     , ggAppConfig.getHelpShiftAppID());
         }
         return true;

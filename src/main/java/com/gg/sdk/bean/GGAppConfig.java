@@ -60,7 +60,7 @@ public class GGAppConfig {
      */
     private boolean useHelpShift;
     private String helpShiftAppID;
-    private String helpShiftDoMain;
+    private String helpShiftDomain;
     private String helpShiftApiKey;
 
     /**
@@ -305,11 +305,11 @@ public class GGAppConfig {
         this.helpShiftAppID = helpShiftAppID;
     }
 
-    public String getHelpShiftDoMain() {
-        return helpShiftDoMain;
+    public String getHelpShiftDomain() {
+        return helpShiftDomain;
     }
 
-    public void setHelpShiftDoMain(String helpShiftDoMain) {
-        this.helpShiftDoMain = helpShiftDoMain;
+    public void setHelpShiftDomain(String helpShiftDomain) {
+        this.helpShiftDomain = helpShiftDomain;
     }
 }

@@ -119,7 +119,7 @@ public class InitRequest implements IInitRequest {
                             ggAppConfig.setUseHelpShift(true);
                             JSONObject channelParam = channelParams.optJSONObject(String.valueOf(GGCoreConstants.HELP_SHIFT_CHANNEL_TAG));
                             ggAppConfig.setHelpShiftAppID(channelParam.optString("appId"));
-                            ggAppConfig.setHelpShiftDoMain(channelParam.optString("domain"));
+                            ggAppConfig.setHelpShiftDomain(channelParam.optString("domain"));
                             ggAppConfig.setHelpShiftApiKey(channelParam.optString("appKey"));
                         }
 
