@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 11, 12, 13, 20 and 21: switch, bind, account setting screen, Facebook friends, language. */
+/** Switch, bind, account setting screen, Facebook friends, language. */
 public class AccountTest extends AppTestBase {
 
     private static final GGLoginType GOOGLE = GGLoginType.TYPE_GOOGLE;

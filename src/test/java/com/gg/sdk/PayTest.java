@@ -25,8 +25,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 16 to 19: set game role, pay, confirm order and query products, through GGGameClient with
- * the billing and backend stand-ins.
+ * Set game role, pay, confirm order and query products, through GGGameClient with the billing
+ * and backend stand-ins.
  */
 public class PayTest extends AppTestBase {
 
