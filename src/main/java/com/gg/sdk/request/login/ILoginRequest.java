@@ -5,8 +5,8 @@ import com.gg.sdk.callback.IRequestCallback;
 
 /**
  * Login entry points. Every result, whether a LoginUser or a failure, comes back through the given
- * callback. The meaning of switchAccount, isGuest, sourceTag and password is fixed by how LoginRequest places
- * them in the request body.
+ * callback. The meaning of switchAccount, isGuest, sourceTag and password is fixed by how
+ * LoginRequest places them in the request body.
  */
 public interface ILoginRequest {
     /**

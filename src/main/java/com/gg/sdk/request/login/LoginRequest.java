@@ -47,8 +47,8 @@ public class LoginRequest implements ILoginRequest {
     }
 
     /**
-     * Runs on the scheduler thread. Every caller passes the GG channel tag. A missing server config or
-     * an empty login URL fails with -1 and sends nothing.
+     * Runs on the scheduler thread. Every caller passes the GG channel tag. A missing server config
+     * or an empty login URL fails with -1 and sends nothing.
      */
     private void loginI(int channelTag, String loginType, String sdkParams, IRequestCallback<LoginUser> requestCallback) {
         if (GGCoreFactory.getSessionManager().getServerConfig() != null && !StringUtil.isTextEmpty(GGCoreFactory.getSessionManager().getServerConfig().getLoginUrl())) {
@@ -122,8 +122,8 @@ public class LoginRequest implements ILoginRequest {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("id_token", sdkParams);
-                    // use_change_acc is sent only when switchAccount is non-zero. Passing 0 leaves the
-                    // field out entirely.
+                    // use_change_acc is sent only when switchAccount is non-zero. Passing 0 leaves
+                    // the field out entirely.
                     if (switchAccount != 0) {
                         jsonObject.put("use_change_acc", switchAccount);
                     }
